@@ -1,0 +1,114 @@
+package app.market.model;
+
+import app.account.TradeSummaryDetailModel;
+import app.account.TradeSummaryModel;
+import app.util2.TimeUtils;
+
+import java.io.Serializable;
+
+/**
+ * Each constructor fills only what its source provides. Other fields keep their defaults: 0 for
+ * numbers, and null for the boxed price and amount.
+ */
+public class TradeDetail implements Serializable {
+
+    public Double price;
+    public Double amount;
+    public long timestamp;
+    public long startTime;
+    public long endTime;
+    public Attribute user;
+    public int status;
+    public int type;
+    public String hash;
+
+    /**
+     * After every constructor, user is non-null: it is either built from the token model or empty.
+     */
+    public TradeDetail(TradeSummaryDetailModel.BestBid data) {
+        price = data.getPrice();
+        amount = data.getPriceUSD();
+        timestamp = toSeconds(data.getListingDate());
+        toSeconds(data.getCreatedDate());
+        endTime = AssetUtils.toLong(data.getOrderQuantity());
+        hash = data.getOrderString();
+        if (data.getTokenContract() != null) {
+            user = new Attribute(data.getTokenContract().getFragments().getTokenModel());
+        } else {
+            user = new Attribute();
+        }
+    }
+
+    /**
+     * Summary sources carry only a price and token display data. Amount and hash stay null, and
+     * the times stay 0.
+     */
+    public TradeDetail(TradeSummaryModel.BestBid data) {
+        price = data.getBestBidPrice();
+        user = new Attribute();
+        // Without a token, user stays an empty Attribute and keeps its defaults.
+        if (data.getToken() != null) {
+            user.displayType = data.getToken().getDisplayType();
+            user.total = data.getToken().getTotal();
+        }
+    }
+
+    public TradeDetail(TradeSummaryModel.BestAsk data) {
+        price = data.getBestAskPrice();
+        timestamp = toSeconds(data.getBestAskListingDate());
+        startTime = AssetUtils.toLong(data.getBestAskExpirationDate());
+        type = AssetUtils.toInt(data.getBestAskSaleKind());
+        user = new Attribute();
+        if (data.getToken() != null) {
+            user.displayType = data.getToken().getDisplayType();
+            user.total = data.getToken().getTotal();
+        }
+    }
+
+    public TradeDetail(TradeSummaryModel.LastSale data) {
+        price = data.getLastSalePrice();
+        user = new Attribute();
+        if (data.getToken() != null) {
+            user.displayType = data.getToken().getDisplayType();
+            user.total = data.getToken().getTotal();
+        }
+    }
+
+    public TradeDetail(TradeSummaryDetailModel.BestAsk data) {
+        price = data.getPrice();
+        amount = data.getPriceUSD();
+        timestamp = toSeconds(data.getListingDate());
+        toSeconds(data.getCreatedDate());
+        startTime = AssetUtils.toLong(data.getExpirationDate());
+        endTime = AssetUtils.toLong(data.getOrderQuantity());
+        status = AssetUtils.toInt(data.getOrderType());
+        type = AssetUtils.toInt(data.getSaleKind());
+        hash = data.getOrderString();
+        // Without a contract, user is an empty Attribute rather than null, so callers can read it
+        // without a check.
+        if (data.getTokenContract() != null) {
+            user = new Attribute(data.getTokenContract().getFragments().getTokenModel());
+        } else {
+            user = new Attribute();
+        }
+    }
+
+    public TradeDetail(TradeSummaryDetailModel.LastSale data) {
+        price = data.getPrice();
+        amount = data.getPriceUSD();
+        toSeconds(data.getDate());
+        if (data.getTokenContract() != null) {
+            user = new Attribute(data.getTokenContract().getFragments().getTokenModel());
+        } else {
+            user = new Attribute();
+        }
+    }
+
+    /**
+     * Divides the parsed time by 1000 using integer division, which drops the remainder: 12,345
+     * becomes 12 and 999 becomes 0.
+     */
+    public static long toSeconds(Object obj) {
+        return TimeUtils.parseIsoTime(obj) / 1000;
+    }
+}

@@ -1,0 +1,70 @@
+package app.mobile.core.feature.share.channel;
+
+/**
+ * Channel type 3, a plain holder. Title and subtitle can be replaced later, and getSecondaryValue
+ * is always null.
+ */
+public class ChannelThree extends ShareChannel {
+    public int iconResId;
+    public String link;
+    public String primaryValue;
+    public String subtitle;
+    public String title;
+
+    @Override
+    public String getSecondaryValue() {
+        return null;
+    }
+
+    /**
+     * Arguments go in the order title, subtitle, link, primaryValue, icon. Nothing is checked, so
+     * nulls pass through.
+     */
+    public ChannelThree(String title, String subtitle, String link, String primaryValue, int iconResId) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.link = link;
+        this.primaryValue = primaryValue;
+        this.iconResId = iconResId;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    @Override
+    public int getIconResId() {
+        return this.iconResId;
+    }
+
+    @Override
+    public String getPrimaryValue() {
+        return this.primaryValue;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public String getLink() {
+        return this.link;
+    }
+
+    @Override
+    public int getChannelType() {
+        return 3;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+}

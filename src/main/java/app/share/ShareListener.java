@@ -1,0 +1,14 @@
+package app.share;
+
+import com.taldatec.mars24.ui.share.ShareDialogFragment;
+
+/**
+ * Share action listener whose collect action does nothing.
+ */
+public class ShareListener implements ShareDialogFragment.ShareActionListener {
+
+    @Override
+    public void onCollect() {
+
+    }
+}
