@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 
 import e.c.a.p.q.c.u;
 

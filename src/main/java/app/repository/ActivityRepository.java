@@ -3,7 +3,7 @@ package app.repository;
 import com.apollographql.apollo.api.Error;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.app.MarsApplication;
 
 import app.dorvevel.DorveVelQuery;

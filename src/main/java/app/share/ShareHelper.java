@@ -13,7 +13,7 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.app.MarsApplication;
 import com.taldatec.mars24.utils.BitmapUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.app.MarsApplication;
 
 import app.util2.ContextUtils;

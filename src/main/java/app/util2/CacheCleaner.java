@@ -1,6 +1,6 @@
 package app.util2;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.taldatec.mars24.app.MarsApplication;
 

@@ -3,7 +3,7 @@ package app.util2;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.app.MarsApplication;
 
 import app.util.ServerTimeSync;

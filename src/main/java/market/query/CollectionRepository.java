@@ -1,6 +1,6 @@
 package market.query;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.app.MarsApplication;
 
 import app.asset.type.NftId;

@@ -2,7 +2,7 @@ package market.query;
 
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.app.MarsApplication;
 
 import app.asset.type.NftId;

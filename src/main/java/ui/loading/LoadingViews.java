@@ -2,7 +2,7 @@ package ui.loading;
 
 import android.view.View;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.view.MyLoadingView;
 
 import app.util.ClickFilter;

@@ -3,7 +3,7 @@ package app.market.model;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 
 import app.account.AssetEventModel;
 import app.asset.type.EventType;

@@ -2,7 +2,7 @@ package app.market.model;
 
 import android.content.Context;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.account.AssetModel;
 import app.account.ShortAssetFragment;
 import app.account.TradeSummaryModel;
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.app.MarsApplication;
 
 import java.io.Serializable;

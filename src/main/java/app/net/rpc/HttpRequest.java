@@ -426,7 +426,7 @@ public class HttpRequest {
             if (response.Q() >= 400) {
                 result = String.format(Locale.getDefault(), "{\"code\":%d,\"status\":\"%s\"}",
                         -9997,
-                        MarsApplication.getFormattedString(com.element.market.R.string.api_toast_request_error, response.Q()));
+                        MarsApplication.getFormattedString(com.taldatec.mars24.R.string.api_toast_request_error, response.Q()));
             } else {
                 result = response.N().V();
 
@@ -435,7 +435,7 @@ public class HttpRequest {
             if (responseClass == String.class || null == responseClass) {
                 if (TextUtils.isEmpty(result)) {
                     result = String.format(Locale.getDefault(), "{\"code\":%d,\"status\":\"%s\"}",
-                            -9997, MarsApplication.getStringFromCurrent(com.element.market.R.string
+                            -9997, MarsApplication.getStringFromCurrent(com.taldatec.mars24.R.string
                                     .api_toast_error));
                 }
                 res = (R) result;
@@ -445,7 +445,7 @@ public class HttpRequest {
                 // A null parse result becomes an empty responseClass instance carrying -9997.
                 if (null == response1) {
                     response1 = (R) createInvalidResponse(-9997, MarsApplication.getStringFromCurrent
-                            (com.element.market.R.string.api_toast_error));
+                            (com.taldatec.mars24.R.string.api_toast_error));
                     res = response1;
                 } else if (response1 instanceof ApiResponse) {
                     // Token errors are checked only on parsed ApiResponse objects, never on raw
@@ -468,7 +468,7 @@ public class HttpRequest {
             if (!NetworkUtils.isNetworkConnected()) {
                 code = -9998;
             }
-            str = MarsApplication.getStringFromCurrent(com.element.market.R.string.api_toast_net_error);
+            str = MarsApplication.getStringFromCurrent(com.taldatec.mars24.R.string.api_toast_net_error);
             if (responseClass == String.class || null == responseClass) {
                 result = String.format(Locale.getDefault(), "{\"status\":\"%s\",\"code\":%d}", str,
                         code);
@@ -490,11 +490,11 @@ public class HttpRequest {
             String str2 = "rxGet result  exception =" + excp2.getMessage();
             if (responseClass == String.class || null == responseClass) {
                 res = (R) String.format(Locale.getDefault(), "{\"code\":%d,\"status\":\"%s\"}",
-                        -9997, MarsApplication.getStringFromCurrent(com.element.market.R.string
+                        -9997, MarsApplication.getStringFromCurrent(com.taldatec.mars24.R.string
                                 .api_toast_error));
             } else {
                 R response3 = (R) createInvalidResponse(-9997, MarsApplication.getStringFromCurrent
-                        (com.element.market.R.string.api_toast_error));
+                        (com.taldatec.mars24.R.string.api_toast_error));
                 res = response3;
             }
 

@@ -2,7 +2,7 @@ package app.share.model;
 
 import android.text.TextUtils;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 
 import java.io.Serializable;
 

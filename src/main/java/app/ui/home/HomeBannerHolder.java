@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.ui.asset.AssetActivity;
 import com.taldatec.mars24.ui.collection.CollectionActivity;
 import com.taldatec.mars24.view.MyBanner;

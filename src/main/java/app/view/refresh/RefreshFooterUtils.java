@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 import com.taldatec.mars24.view.refresh.RefreshFooterView;
 
 import app.recycler.adapter.WrapperAdapterUtils;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.element.market.R;
+import com.taldatec.mars24.R;
 
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
