@@ -118,70 +118,70 @@ public class AssetModel implements GraphqlFragment {
   }
 
 
-  public Object contractAddress() {
+  public Object getContractAddress() {
     return this.contractAddress;
   }
 
 
-  public String tokenId() {
+  public String getTokenId() {
     return this.tokenId;
   }
 
 
-  public Object chain() {
+  public Object getChain() {
     return this.chain;
   }
 
 
-  public Object chainId() {
+  public Object getChainId() {
     return this.chainId;
   }
 
 
-  public String name() {
+  public String getName() {
     return this.name;
   }
 
 
-  public String description() {
+  public String getDescription() {
     return this.description;
   }
 
 
-  public String imagePreviewUrl() {
+  public String getImagePreviewUrl() {
     return this.imagePreviewUrl;
   }
 
 
-  public String animationUrl() {
+  public String getAnimationUrl() {
     return this.animationUrl;
   }
 
 
-  public String animationAttrs() {
+  public String getAnimationAttrs() {
     return this.animationAttrs;
   }
 
 
-  public Object supply() {
+  public Object getSupply() {
     return this.supply;
   }
 
 
-  public Trade trade() {
+  public Trade getTrade() {
     return this.trade;
   }
 
 
-  public Object ownershipCount() {
+  public Object getOwnershipCount() {
     return this.ownershipCount;
   }
 
-  public AssetOwners assetOwners() {
+  public AssetOwners getAssetOwners() {
     return this.assetOwners;
   }
 
-  public CollectionModel collection() {
+  public CollectionModel getCollection() {
     return this.collection;
   }
 
@@ -564,7 +564,7 @@ public class AssetModel implements GraphqlFragment {
             ResponseField.forFragment("__typename", "__typename", Collections.<ResponseField.Condition>emptyList())
         };
 
-        public final TradeSummaryModel.TradeSummaryMapper tradeSummaryModelMapper = new TradeSummaryModel.TradeSummaryMapper();
+        public final TradeSummaryModel.Mapper tradeSummaryModelMapper = new TradeSummaryModel.Mapper();
 
         @Override
         public TradeFragments map(ResponseReader reader) {
@@ -1307,17 +1307,17 @@ public class AssetModel implements GraphqlFragment {
     }
 
 
-    public String slug() {
+    public String getSlug() {
       return this.slug;
     }
 
 
-    public String name() {
+    public String getName() {
       return this.name;
     }
 
 
-    public Boolean isVerified() {
+    public Boolean getIsVerified() {
       return this.isVerified;
     }
 

@@ -445,7 +445,7 @@ public class CollectionModel implements GraphqlFragment {
       }
 
       public static final class StatsFragmentsMapper implements ResponseFieldMapper<StatsFragments> {
-        public final StatsModel.Mapper statsModelFieldMapper = new StatsModel.Mapper();
+        public final StatsModel.StatsModelMapper statsModelFieldMapper = new StatsModel.StatsModelMapper();
 
         /**
          * The fragment is keyed on __typename, which tells the reader which concrete type's fields

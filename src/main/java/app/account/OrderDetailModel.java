@@ -106,63 +106,63 @@ public class OrderDetailModel implements GraphqlFragment {
     this.paymentTokenContract = paymentTokenContract;
   }
 
-  public @NotNull String id() {
+  public @NotNull String getId() {
     return this.id;
   }
 
-  public @Nullable Object chain() {
+  public @Nullable Object getChain() {
     return this.chain;
   }
 
-  public @Nullable Object chainId() {
+  public @Nullable Object getChainId() {
     return this.chainId;
   }
 
-  public @Nullable Object closingDate() {
+  public @Nullable Object getClosingDate() {
     return this.closingDate;
   }
 
-  public @Nullable Object listingTime() {
+  public @Nullable Object getListingTime() {
     return this.listingTime;
   }
 
-  public @Nullable String quantity() {
+  public @Nullable String getQuantity() {
     return this.quantity;
   }
 
-  public @Nullable Double price() {
+  public @Nullable Double getPrice() {
     return this.price;
   }
 
-  public @Nullable Double priceUSD() {
+  public @Nullable Double getPriceUSD() {
     return this.priceUSD;
   }
 
-  public @Nullable Object side() {
+  public @Nullable Object getSide() {
     return this.side;
   }
 
-  public @Nullable Object saleKind() {
+  public @Nullable Object getSaleKind() {
     return this.saleKind;
   }
 
-  public @Nullable String englishAuctionReservePrice() {
+  public @Nullable String getEnglishAuctionReservePrice() {
     return this.englishAuctionReservePrice;
   }
 
-  public @Nullable Asset asset() {
+  public @Nullable Asset getAsset() {
     return this.asset;
   }
 
-  public @Nullable MakerAccount makerAccount() {
+  public @Nullable MakerAccount getMakerAccount() {
     return this.makerAccount;
   }
 
-  public @Nullable TakerAccount takerAccount() {
+  public @Nullable TakerAccount getTakerAccount() {
     return this.takerAccount;
   }
 
-  public @Nullable PaymentTokenContract paymentTokenContract() {
+  public @Nullable PaymentTokenContract getPaymentTokenContract() {
     return this.paymentTokenContract;
   }
 

@@ -60,43 +60,43 @@ public class PaymentTokenFragment implements GraphqlFragment {
         this.usdPrice = usdPrice;
     }
 
-    public String id() {
+    public String getId() {
         return this.id;
     }
 
-    public String name() {
+    public String getName() {
         return this.name;
     }
 
-    public Object address() {
+    public Object getAddress() {
         return this.address;
     }
 
-    public String icon() {
+    public String getIcon() {
         return this.icon;
     }
 
-    public String symbol() {
+    public String getSymbol() {
         return this.symbol;
     }
 
-    public Object chain() {
+    public Object getChain() {
         return this.chain;
     }
 
-    public Object chainId() {
+    public Object getChainId() {
         return this.chainId;
     }
 
-    public Integer decimal() {
+    public Integer getDecimal() {
         return this.decimal;
     }
 
-    public Integer accuracy() {
+    public Integer getAccuracy() {
         return this.accuracy;
     }
 
-    public String usdPrice() {
+    public String getUsdPrice() {
         return this.usdPrice;
     }
 

@@ -54,31 +54,31 @@ public class ShortAssetFragment implements GraphqlFragment {
         this.supply = supply;
     }
 
-    public Object contractAddress() {
+    public Object getContractAddress() {
         return this.contractAddress;
     }
 
-    public String tokenId() {
+    public String getTokenId() {
         return this.tokenId;
     }
 
-    public Object chain() {
+    public Object getChain() {
         return this.chain;
     }
 
-    public Object chainId() {
+    public Object getChainId() {
         return this.chainId;
     }
 
-    public String name() {
+    public String getName() {
         return this.name;
     }
 
-    public String imagePreviewUrl() {
+    public String getImagePreviewUrl() {
         return this.imagePreviewUrl;
     }
 
-    public Object supply() {
+    public Object getSupply() {
         return this.supply;
     }
 

@@ -79,51 +79,51 @@ public class StatsModel implements GraphqlFragment {
     this.coin = coin;
   }
 
-  public Integer ownerCount() {
+  public Integer getOwnerCount() {
     return this.ownerCount;
   }
 
-  public Integer assetCount() {
+  public Integer getAssetCount() {
     return this.assetCount;
   }
 
-  public Double amount24H() {
+  public Double getAmount24H() {
     return this.amount24H;
   }
 
-  public Double amount7D() {
+  public Double getAmount7D() {
     return this.amount7D;
   }
 
-  public Double avgPrice24H() {
+  public Double getAvgPrice24H() {
     return this.avgPrice24H;
   }
 
-  public Double avgPrice7D() {
+  public Double getAvgPrice7D() {
     return this.avgPrice7D;
   }
 
-  public Double riseRatio24H() {
+  public Double getRiseRatio24H() {
     return this.riseRatio24H;
   }
 
-  public Double riseRatio7D() {
+  public Double getRiseRatio7D() {
     return this.riseRatio7D;
   }
 
-  public Double totalVolume() {
+  public Double getTotalVolume() {
     return this.totalVolume;
   }
 
-  public Double avgPrice() {
+  public Double getAvgPrice() {
     return this.avgPrice;
   }
 
-  public Double floorPrice() {
+  public Double getFloorPrice() {
     return this.floorPrice;
   }
 
-  public Coin coin() {
+  public Coin getCoin() {
     return this.coin;
   }
 

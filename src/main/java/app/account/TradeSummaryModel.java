@@ -72,15 +72,15 @@ public class TradeSummaryModel implements GraphqlFragment {
     this.lastSale = lastSale;
   }
 
-  public TradeSummaryModel.BestAsk bestAsk() {
+  public TradeSummaryModel.BestAsk getBestAsk() {
     return this.bestAsk;
   }
 
-  public TradeSummaryModel.BestBid bestBid() {
+  public TradeSummaryModel.BestBid getBestBid() {
     return this.bestBid;
   }
 
-  public TradeSummaryModel.LastSale lastSale() {
+  public TradeSummaryModel.LastSale getLastSale() {
     return this.lastSale;
   }
 

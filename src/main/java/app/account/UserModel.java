@@ -48,15 +48,15 @@ public class UserModel implements GraphqlFragment {
     this.profileImageUrl = profileImageUrl;
   }
 
-  public Object address() {
+  public Object getAddress() {
     return this.address;
   }
 
-  public String userName() {
+  public String getUserName() {
     return this.userName;
   }
 
-  public String profileImageUrl() {
+  public String getProfileImageUrl() {
     return this.profileImageUrl;
   }
 

@@ -272,7 +272,7 @@ public final class AccountOrdersQuery implements Query<AccountOrdersQuery.Data, 
          * trailing true marks accountOrders as nullable.
          */
         public static final ResponseField[] FIELDS = {
-                ResponseField.forObject("accountOrders", "accountOrders", new UnmodifiableMapBuilder<>(4).put("after", new UnmodifiableMapBuilder<>(2).put("kind", "Variable").put("variableName", "after").build()).put("first", new UnmodifiableMapBuilder<>(2).put("kind", "Variable").put("variableName", "first").build()).put("identity", new UnmodifiableMapBuilder<>(2).put("kind", "Variable").put("variableName", "id").build()).put("orderType", new UnmodifiableMapBuilder<>(2).put("kind", "Variable").put("variableName", "orderType").build()).build(), true, Collections.<ResponseField.Condition>emptyList())
+                ResponseField.forObject("accountOrders", "accountOrders", new UnmodifiableMapBuilder<String, Object>(4).put("after", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "after").build()).put("first", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "first").build()).put("identity", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "id").build()).put("orderType", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "orderType").build()).build(), true, Collections.<ResponseField.Condition>emptyList())
         };
 
         public final AccountOrdersQuery.AccountOrders accountOrders;
@@ -288,7 +288,7 @@ public final class AccountOrdersQuery implements Query<AccountOrdersQuery.Data, 
         }
 
         public @Nullable
-        AccountOrdersQuery.AccountOrders accountOrders() {
+        AccountOrdersQuery.AccountOrders getAccountOrders() {
             return this.accountOrders;
         }
 
@@ -406,12 +406,12 @@ public final class AccountOrdersQuery implements Query<AccountOrdersQuery.Data, 
         }
 
         public @Nullable
-        List<AccountOrdersQuery.Edge> edges() {
+        List<AccountOrdersQuery.Edge> getEdges() {
             return this.edges;
         }
 
         public @Nullable
-        AccountOrdersQuery.PageInfo pageInfo() {
+        AccountOrdersQuery.PageInfo getPageInfo() {
             return this.pageInfo;
         }
 
@@ -551,7 +551,7 @@ public final class AccountOrdersQuery implements Query<AccountOrdersQuery.Data, 
         }
 
         public @Nullable
-        AccountOrdersQuery.Node node() {
+        AccountOrdersQuery.Node getNode() {
             return this.node;
         }
 
@@ -654,7 +654,7 @@ public final class AccountOrdersQuery implements Query<AccountOrdersQuery.Data, 
         }
 
         public @NotNull
-        AccountOrdersQuery.Node.Fragments fragments() {
+        AccountOrdersQuery.Node.Fragments getFragments() {
             return this.fragments;
         }
 
@@ -736,7 +736,7 @@ public final class AccountOrdersQuery implements Query<AccountOrdersQuery.Data, 
                 this.orderDetailModel = Utils.checkNotNull(orderDetailModel, "orderDetailModel == null");
             }
 
-            public OrderDetailModel orderDetailModel() {
+            public OrderDetailModel getOrderFragment() {
                 return this.orderDetailModel;
             }
 
@@ -842,7 +842,7 @@ public final class AccountOrdersQuery implements Query<AccountOrdersQuery.Data, 
         }
 
         public @Nullable
-        String endCursor() {
+        String getEndCursor() {
             return this.endCursor;
         }
 

@@ -1,6 +1,6 @@
 package app.dorvevel;
 
-import app.dorvevel.graphql.fragment.AccountModel;
+import app.account.AccountModel;
 import com.apollographql.apollo.api.Input;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
@@ -286,7 +286,7 @@ public final class AccountSearchQuery implements Query<AccountSearchQuery.Data, 
             this.accountSearch = accountSearch;
         }
 
-        public AccountSearch accountSearch() {
+        public AccountSearch getAccountSearch() {
             return this.accountSearch;
         }
 
@@ -392,11 +392,11 @@ public final class AccountSearchQuery implements Query<AccountSearchQuery.Data, 
             this.pageInfo = pageInfo;
         }
 
-        public List<Edge> edges() {
+        public List<Edge> getEdges() {
             return this.edges;
         }
 
-        public PageInfo pageInfo() {
+        public PageInfo getPageInfo() {
             return this.pageInfo;
         }
 
@@ -515,7 +515,7 @@ public final class AccountSearchQuery implements Query<AccountSearchQuery.Data, 
             this.node = node;
         }
 
-        public Node node() {
+        public Node getNode() {
             return this.node;
         }
 
@@ -734,7 +734,7 @@ public final class AccountSearchQuery implements Query<AccountSearchQuery.Data, 
                         ResponseField.forFragment("__typename", "__typename",
                                 Collections.<ResponseField.Condition>emptyList()) };
 
-                public final AccountModel.Mapper accountModelFieldMapper = new AccountModel.Mapper();
+                public final AccountModel.AccountModelMapper accountModelFieldMapper = new AccountModel.AccountModelMapper();
 
                 public Fragments map(ResponseReader reader) {
                     final AccountModel accountModel = reader.readFragment($FIELDS[0],
@@ -783,11 +783,11 @@ public final class AccountSearchQuery implements Query<AccountSearchQuery.Data, 
          * The query passes $after to accountSearch, so this is the value a following request would
          * set through Builder.after while hasNextPage is true. It may be null.
          */
-        public String endCursor() {
+        public String getEndCursor() {
             return this.endCursor;
         }
 
-        public boolean hasNextPage() {
+        public boolean getHasNextPage() {
             return this.hasNextPage;
         }
 

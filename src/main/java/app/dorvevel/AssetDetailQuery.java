@@ -392,7 +392,7 @@ public final class AssetDetailQuery implements Query<AssetDetailQuery.Data, Asse
       this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
-    public Asset.Fragments fragments() {
+    public Asset.Fragments getFragments() {
       return this.fragments;
     }
 
@@ -467,7 +467,7 @@ public final class AssetDetailQuery implements Query<AssetDetailQuery.Data, Asse
         this.assetDetailModel = Utils.checkNotNull(assetDetailModel, "assetDetailModel == null");
       }
 
-      public AssetDetailModel assetDetailModel() {
+      public AssetDetailModel getDetailFragment() {
         return this.assetDetailModel;
       }
 
@@ -584,7 +584,7 @@ public final class AssetDetailQuery implements Query<AssetDetailQuery.Data, Asse
       this.asset = asset;
     }
 
-    public AssetDetailQuery.Asset asset() {
+    public AssetDetailQuery.Asset getAsset() {
       return this.asset;
     }
 
@@ -700,20 +700,20 @@ public final class AssetDetailQuery implements Query<AssetDetailQuery.Data, Asse
     @NotNull public NftId id;
 
     /**
-     * Starts absent, so a builder that never calls description(...) omits the variable.
+     * Starts absent, so a builder that never calls setDescription(...) omits the variable.
      */
     @NotNull public Input<Boolean> description = Input.absent();
 
-    public Builder id(@NotNull NftId id) {
+    public Builder setId(@NotNull NftId id) {
       this.id = id;
       return this;
     }
 
     /**
-     * Input.fromNullable marks the input as defined even for null, so description(null) writes an
+     * Input.fromNullable marks the input as defined even for null, so setDescription(null) writes an
      * explicit null instead of falling back to the default.
      */
-    public Builder description(@Nullable Boolean description) {
+    public Builder setDescription(@Nullable Boolean description) {
       this.description = Input.fromNullable(description);
       return this;
     }

@@ -19,7 +19,7 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
 import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
 import com.apollographql.apollo.api.internal.Utils;
 
-import app.dorvevel.fragment.AccountModel;
+import app.account.AccountModel;
 import app.asset.type.CustomType;
 import app.asset.type.NftId;
 

@@ -392,27 +392,29 @@ public final class BannersQuery implements Query<BannersQuery.BannersData, Banne
 
         public final String dataUrl;
 
-        public String getBgImageUrl() {
+        // As BannerRepository reads a banner: position = styleId, type = dataType, target =
+        // dataUrl, url = imageUrl (carousel image), image = bgImageUrl, name = title.
+        public String image() {
             return bgImageUrl;
         }
 
-        public String getDataType() {
+        public String type() {
             return dataType;
         }
 
-        public String getDataUrl() {
+        public String target() {
             return dataUrl;
         }
 
-        public String getImageUrl() {
+        public String url() {
             return imageUrl;
         }
 
-        public String getStyleId() {
+        public String position() {
             return styleId;
         }
 
-        public String getTitle() {
+        public String name() {
             return title;
         }
         public Banner2(String typename, String bannerId, String bgImageUrl, String styleId, String dataType, String bannerIndex, String imageUrl, String title, String description, Object expireTime, Object listingTime, String dataUrl) {

@@ -165,8 +165,8 @@ public final class CategoriesQuery implements Query {
                // Items are written in list order, each as a nested object through its own
                // marshaller.
                writer.writeList(CategoriesQuery.CategoriesData.FIELDS[0], CategoriesQuery.CategoriesData.this.categories, new ResponseWriter.ListWriter<CategoriesQuery.Category>() {
-                  public void write(List<CategoriesQuery.Category> items, ResponseWriter.ListItemWriter listItemWriter) {
-                     Iterator<CategoriesQuery.Category> iterator = items.iterator();
+                  public void write(List<? extends CategoriesQuery.Category> items, ResponseWriter.ListItemWriter listItemWriter) {
+                     Iterator<? extends CategoriesQuery.Category> iterator = items.iterator();
 
                      while(iterator.hasNext()) {
                         CategoriesQuery.Category item = (CategoriesQuery.Category)iterator.next();

@@ -267,7 +267,7 @@ public final class CollectionAssetsQuery implements Query<CollectionAssetsQuery.
       @NotNull ScalarTypeAdapters scalarTypeAdapters) throws IOException {
     // copy the bytes into a buffer so they can be read as a source
     Buffer buffer = new Buffer();
-    buffer.o0(byteString);
+    buffer.write(byteString);
     return parse(buffer, scalarTypeAdapters);
   }
 

@@ -6,118 +6,123 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import e.c.a.p.m;
-import e.c.a.p.q.c.k_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override narrows the return type to ImageOptions, so a chain started here keeps this type
  * and ImageRequest can keep treating its options as ImageOptions. Every override only casts what
  * the superclass returns, so a superclass result of another type fails with ClassCastException.
  */
-public final class ImageOptions extends e.c.a.t.g_2 implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions Q() {
-        return (ImageOptions) super.Q();
+    public final ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions R() {
-        return (ImageOptions) super.R();
+    public final ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions X(int width, int height) {
-        return (ImageOptions) super.X(width, height);
+    public final ImageOptions override(int width, int height) {
+        return (ImageOptions) super.override(width, height);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions Y(@DrawableRes int resId) {
-        return (ImageOptions) super.Y(resId);
+    public final ImageOptions placeholder(@DrawableRes int resId) {
+        return (ImageOptions) super.placeholder(resId);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions Z(@NonNull e.c.a.i_2 priority) {
-        return (ImageOptions) super.Z(priority);
+    public final ImageOptions priority(@NonNull Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final <Y> ImageOptions d0(@NonNull e.c.a.p.i_2<Y> option, @NonNull Y y) {
-        return (ImageOptions) super.d0(option, y);
+    public final <Y> ImageOptions set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (ImageOptions) super.set(option, y);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions e0(@NonNull e.c.a.p.g_2 signature) {
-        return (ImageOptions) super.e0(signature);
+    public final ImageOptions signature(@NonNull Key signature) {
+        return (ImageOptions) super.signature(signature);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions g0(@FloatRange(from = 0.0d, to = 1.0d) float sizeMultiplier) {
-        return (ImageOptions) super.g0(sizeMultiplier);
+    public final ImageOptions sizeMultiplier(@FloatRange(from = 0.0d, to = 1.0d) float sizeMultiplier) {
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions h0(boolean skip) {
-        return (ImageOptions) super.h0(skip);
+    public final ImageOptions skipMemoryCache(boolean skip) {
+        return (ImageOptions) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions i0(@NonNull m<Bitmap> transform) {
-        return (ImageOptions) super.i0(transform);
+    public final ImageOptions transform(@NonNull Transformation<Bitmap> transform) {
+        return (ImageOptions) super.transform(transform);
     }
 
     @CheckResult
     @SafeVarargs
     @NonNull
-    public final ImageOptions setTransforms(@NonNull m<Bitmap>... transform) {
-        return (ImageOptions) super.m0(transform);
+    public final ImageOptions setTransforms(@NonNull Transformation<Bitmap>... transform) {
+        return (ImageOptions) super.transforms(transform);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions n0(boolean enabled) {
-        return (ImageOptions) super.n0(enabled);
+    public final ImageOptions useAnimationPool(boolean enabled) {
+        return (ImageOptions) super.useAnimationPool(enabled);
     }
 
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions a(@NonNull e.c.a.t.g_2 options) {
-        return (ImageOptions) super.a(options);
+    public final ImageOptions apply(@NonNull RequestOptions options) {
+        return (ImageOptions) super.apply(options);
     }
 
     @NonNull
     @Override
-    public final ImageOptions b() {
-        return (ImageOptions) super.b();
+    public final ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     public final ImageOptions setCenterInside() {
-        return (ImageOptions) super.c();
+        return (ImageOptions) super.centerCrop();
     }
 
 
@@ -133,41 +138,41 @@ public final class ImageOptions extends e.c.a.t.g_2 implements Cloneable {
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions e(@NonNull Class<?> aClass) {
-        return (ImageOptions) super.e(aClass);
+    public final ImageOptions decode(@NonNull Class<?> aClass) {
+        return (ImageOptions) super.decode(aClass);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions g(@NonNull e.c.a.p.o.i_2 diskCacheStrategy) {
-        return (ImageOptions) super.g(diskCacheStrategy);
+    public final ImageOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     public final ImageOptions setNoTransition() {
-        return (ImageOptions) super.i();
+        return (ImageOptions) super.dontAnimate();
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions j(@NonNull k_2 strategy) {
-        return (ImageOptions) super.j(strategy);
+    public final ImageOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions k(@DrawableRes int resId) {
-        return (ImageOptions) super.k(resId);
+    public final ImageOptions error(@DrawableRes int resId) {
+        return (ImageOptions) super.error(resId);
     }
 
     @CheckResult
     @NonNull
     public final ImageOptions setCircleCrop() {
-        return (ImageOptions) super.l();
+        return (ImageOptions) super.fitCenter();
     }
 
     /**
@@ -176,16 +181,16 @@ public final class ImageOptions extends e.c.a.t.g_2 implements Cloneable {
      */
     @Override
     @NonNull
-    public final ImageOptions O() {
-        super.O();
+    public final ImageOptions lock() {
+        super.lock();
         return this;
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final ImageOptions P() {
-        return (ImageOptions) super.P();
+    public final ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
 }

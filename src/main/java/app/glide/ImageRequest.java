@@ -7,29 +7,35 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import e.c.a.k_2;
-import e.c.a.l_2;
-import e.c.a.p.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Request builder whose option setters each replace the inherited field b_7 with an ImageOptions.
+ * Request builder whose option setters each replace the inherited field requestOptions with an
+ * ImageOptions.
  */
-public class ImageRequest<TranscodeType> extends k_2<TranscodeType> implements Cloneable {
-    public ImageRequest(@NonNull e.c.a.e_2 glide, @NonNull l_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public ImageRequest(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> setNoTransitionOption() {
-        // If g() is already an ImageOptions it is chained directly. Otherwise b_7 first goes
-        // through a() on a new ImageOptions, so after any setter b_7 holds an ImageOptions. The
-        // result is assigned back because the returned object, not the receiver, is what is kept.
+        // If getMutableOptions() is already an ImageOptions it is chained directly. Otherwise
+        // requestOptions first goes through apply() on a new ImageOptions, so after any setter it
+        // holds an ImageOptions. The result is assigned back because the returned object, not the receiver, is what is kept.
         // The setters below follow the same pattern.
-        if (g() instanceof ImageOptions) {
-            b_7 = ((ImageOptions) g()).setNoTransition();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).setNoTransition();
         } else {
-            b_7 = new ImageOptions().a(b_7).setNoTransition();
+            requestOptions = new ImageOptions().apply(requestOptions).setNoTransition();
         }
         return this;
     }
@@ -37,10 +43,10 @@ public class ImageRequest<TranscodeType> extends k_2<TranscodeType> implements C
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> setPlaceholderOption(@DrawableRes int resId) {
-        if (g() instanceof ImageOptions) {
-            b_7 = ((ImageOptions) g()).k(resId);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).error(resId);
         } else {
-            b_7 = new ImageOptions().a(b_7).k(resId);
+            requestOptions = new ImageOptions().apply(requestOptions).error(resId);
         }
         return this;
     }
@@ -49,39 +55,40 @@ public class ImageRequest<TranscodeType> extends k_2<TranscodeType> implements C
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> setCircleCropOption() {
-        if (g() instanceof ImageOptions) {
-            b_7 = ((ImageOptions) g()).setCircleCrop();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).setCircleCrop();
         } else {
-            b_7 = new ImageOptions().a(b_7).setCircleCrop();
+            requestOptions = new ImageOptions().apply(requestOptions).setCircleCrop();
         }
         return this;
     }
 
 
+    @Override
     @CheckResult
     @NonNull
-    public ImageRequest<TranscodeType> addListener(@Nullable e.c.a.t.f_2<TranscodeType> requestListener) {
-        // The cast holds only while n returns an ImageRequest.
-        return (ImageRequest<TranscodeType>) super.n(requestListener);
+    public ImageRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+        // The cast holds only while listener returns an ImageRequest.
+        return (ImageRequest<TranscodeType>) super.listener(requestListener);
     }
 
     /**
-     * o, p, a and b call super only for its effect and return this, so the chain keeps the
+     * load, addListener and apply call super only for its effect and return this, so the chain keeps the
      * ImageRequest type without a cast.
      */
     @Override
     @CheckResult
     @NonNull
-    public ImageRequest<TranscodeType> o(@Nullable Object object) {
-        super.o(object);
+    public ImageRequest<TranscodeType> load(@Nullable Object object) {
+        super.load(object);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequest<TranscodeType> p(@Nullable String string) {
-        super.p(string);
+    public ImageRequest<TranscodeType> load(@Nullable String string) {
+        super.load(string);
         return this;
     }
 
@@ -89,32 +96,32 @@ public class ImageRequest<TranscodeType> extends k_2<TranscodeType> implements C
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> setErrorPlaceholder(@DrawableRes int resId) {
-        if (g() instanceof ImageOptions) {
-            b_7 = ((ImageOptions) g()).Y(resId);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).placeholder(resId);
         } else {
-            b_7 = new ImageOptions().a(b_7).Y(resId);
+            requestOptions = new ImageOptions().apply(requestOptions).placeholder(resId);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public ImageRequest<TranscodeType> setTransform(@NonNull m<Bitmap> transform) {
-        if (g() instanceof ImageOptions) {
-            b_7 = ((ImageOptions) g()).i0(transform);
+    public ImageRequest<TranscodeType> setTransform(@NonNull Transformation<Bitmap> transform) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).transform(transform);
         } else {
-            b_7 = new ImageOptions().a(b_7).i0(transform);
+            requestOptions = new ImageOptions().apply(requestOptions).transform(transform);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public ImageRequest<TranscodeType> setTransforms(@NonNull m<Bitmap>... transform) {
-        if (g() instanceof ImageOptions) {
-            b_7 = ((ImageOptions) g()).setTransforms(transform);
+    public ImageRequest<TranscodeType> setTransforms(@NonNull Transformation<Bitmap>... transform) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).setTransforms(transform);
         } else {
-            b_7 = new ImageOptions().a(b_7).setTransforms(transform);
+            requestOptions = new ImageOptions().apply(requestOptions).setTransforms(transform);
         }
         return this;
     }
@@ -122,8 +129,8 @@ public class ImageRequest<TranscodeType> extends k_2<TranscodeType> implements C
 
     @CheckResult
     @NonNull
-    public ImageRequest<TranscodeType> setTransition(@NonNull e.c.a.m<?, ? super TranscodeType> transitionOptions) {
-        super.u(transitionOptions);
+    public ImageRequest<TranscodeType> setTransition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
@@ -131,26 +138,26 @@ public class ImageRequest<TranscodeType> extends k_2<TranscodeType> implements C
     @Override
     @CheckResult
     @NonNull
-    public ImageRequest<TranscodeType> a(@Nullable e.c.a.t.f_2<TranscodeType> targetListener) {
-        super.a(targetListener);
+    public ImageRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> targetListener) {
+        super.addListener(targetListener);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequest<TranscodeType> b(@NonNull e.c.a.t.g_2 requestOptions) {
-        super.b(requestOptions);
+    public ImageRequest<TranscodeType> apply(@NonNull RequestOptions requestOptions) {
+        super.apply(requestOptions);
         return this;
     }
 
     @CheckResult
     @NonNull
     public ImageRequest<TranscodeType> setCenterCropOption() {
-        if (g() instanceof ImageOptions) {
-            b_7 = ((ImageOptions) g()).setCenterInside();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).setCenterInside();
         } else {
-            b_7 = new ImageOptions().a(b_7).setCenterInside();
+            requestOptions = new ImageOptions().apply(requestOptions).setCenterInside();
         }
         return this;
     }
@@ -166,11 +173,11 @@ public class ImageRequest<TranscodeType> extends k_2<TranscodeType> implements C
 
     @CheckResult
     @NonNull
-    public ImageRequest<TranscodeType> setDiskCache(@NonNull e.c.a.p.o.i_2 diskCacheStrategy) {
-        if (g() instanceof ImageOptions) {
-            b_7 = ((ImageOptions) g()).g(diskCacheStrategy);
+    public ImageRequest<TranscodeType> setDiskCache(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).diskCacheStrategy(diskCacheStrategy);
         } else {
-            b_7 = new ImageOptions().a(b_7).g(diskCacheStrategy);
+            requestOptions = new ImageOptions().apply(requestOptions).diskCacheStrategy(diskCacheStrategy);
         }
         return this;
     }

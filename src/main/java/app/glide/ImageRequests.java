@@ -7,60 +7,65 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import e.c.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequests extends l_2 {
+public class ImageRequests extends RequestManager {
 
-    public ImageRequests(@NonNull e.c.a.e_2 glide, @NonNull e.c.a.q.h_2 lifecycle, @NonNull e.c.a.q.l_2 treeNode, @NonNull Context context) {
+    public ImageRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Every options object stored through s is an ImageOptions: any other type first goes through
-     * a() on a new ImageOptions.
+     * Every options object stored through setRequestOptions is an ImageOptions: any other type first
+     * goes through apply() on a new ImageOptions.
      */
     @Override
-    public void s(@NonNull e.c.a.t.g_2 options) {
+    public void setRequestOptions(@NonNull RequestOptions options) {
         if (options instanceof ImageOptions) {
-            super.s(options);
+            super.setRequestOptions(options);
         } else {
-            super.s(new ImageOptions().a(options));
+            super.setRequestOptions(new ImageOptions().apply(options));
         }
 
     }
 
 
     /**
-     * Builds ImageRequest rather than the base type. The casts in e, l and loadUrl hold only while
+     * Builds ImageRequest rather than the base type. The casts in asBitmap, asDrawable and load hold only while
      * the superclass creates its requests through this method.
      */
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> ImageRequest<ResourceType> d(@NonNull Class<ResourceType> resourceClass) {
-        return new ImageRequest<>(a_6, this, resourceClass, a_10);
+    public <ResourceType> ImageRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new ImageRequest<>(glide, this, resourceClass, context);
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequest<Bitmap> e() {
-        return (ImageRequest<Bitmap>) super.e();
+    public ImageRequest<Bitmap> asBitmap() {
+        return (ImageRequest<Bitmap>) super.asBitmap();
     }
 
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequest<Drawable> l() {
-        return (ImageRequest<Drawable>) super.l();
+    public ImageRequest<Drawable> asDrawable() {
+        return (ImageRequest<Drawable>) super.asDrawable();
     }
 
+    @Override
     @CheckResult
     @NonNull
-    public ImageRequest<Drawable> loadUrl(@Nullable String string) {
-        return (ImageRequest<Drawable>) super.p(string);
+    public ImageRequest<Drawable> load(@Nullable String string) {
+        return (ImageRequest<Drawable>) super.load(string);
     }
 
 }

@@ -7,26 +7,30 @@ import android.widget.ImageView;
 
 import com.taldatec.mars24.R;
 
-import e.c.a.p.q.c.u;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class ImageUtils {
 
     public static ImageRequest load(ImageView view, String url, int placeHolderResId) {
         ImageRequest requestBuilder = null;
 
-        // SVG urls take the Bitmap path with disk cache strategy c and get no size parameters.
+        // SVG urls take the Bitmap path with disk cache strategy DATA and get no size parameters.
         // Other urls are resized to the view's layout size and get a transition.
         if (isSvg(url)) {
             requestBuilder = ImageLoader.getRequestsForView(view)
-                    .d(Bitmap.class)
-                    .p(url);
-            requestBuilder.setDiskCache(e.c.a.p.o.i_2.c);
+                    .as(Bitmap.class)
+                    .load(url);
+            requestBuilder.setDiskCache(DiskCacheStrategy.DATA);
         } else {
             url = resolveUrl(view, url);
             requestBuilder = ImageLoader.getRequestsForView(view)
-                    .loadUrl(url);
-            requestBuilder.setDiskCache(e.c.a.p.o.i_2.a_18);
-            requestBuilder = requestBuilder.setTransition(e.c.a.p.q.e.c_2.h());
+                    .load(url);
+            requestBuilder.setDiskCache(DiskCacheStrategy.ALL);
+            requestBuilder = requestBuilder.setTransition(DrawableTransitionOptions.withCrossFade());
         }
 
         // 0 means no placeholder. Otherwise the same drawable serves both the error and the
@@ -83,14 +87,14 @@ public class ImageUtils {
 
     public static void loadPlaceholder(ImageView imageView, String url) {
         ImageRequest rb = load(imageView, url, R.drawable.placeholder_profile);
-        rb.setTransform(new e.c.a.p.q.c.i_2());
-        rb.l(imageView);
+        rb.setTransform(new CircleCrop());
+        rb.into(imageView);
     }
 
     public static void loadWithRadius(ImageView imageView, String url, int radius, int placeHolderResId) {
         ImageRequest requestBuilder = load(imageView, url, placeHolderResId);
-        requestBuilder.setTransforms(new e.c.a.p.q.c.g_2(), new u(radius));
-        requestBuilder.l(imageView);
+        requestBuilder.setTransforms(new CenterCrop(), new RoundedCorners(radius));
+        requestBuilder.into(imageView);
     }
 
 }

@@ -3,11 +3,19 @@ package app.glide;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import h.a0;
-import h.c0;
-import h.d0;
-import h.e_2;
-import h.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,25 +25,25 @@ import java.util.Map;
  * Loads the url through the given client asynchronously and also acts as the callback of the call
  * it starts, so each instance serves one load.
  */
-public class OkHttpStreamFetcher implements e.c.a.p.n.d_2<InputStream>, f_2 {
-    public final e_2.a client;
-    public final e.c.a.p.p.g_2 glideUrl;
+public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
+    public final Call.Factory client;
+    public final GlideUrl glideUrl;
     public InputStream stream;
-    public d0 responseBody;
-    public e.c.a.p.n.d_2.a<? super InputStream> callback;
+    public ResponseBody responseBody;
+    public DataFetcher.DataCallback<? super InputStream> callback;
     /**
-     * volatile because cancel may run on a different thread from the one that assigned call in d.
+     * volatile because cancel may run on a different thread from the one that assigned call in loadData.
      */
-    public volatile e_2 call;
+    public volatile Call call;
 
-    public OkHttpStreamFetcher(e_2.a client, e.c.a.p.p.g_2 glideUrl) {
+    public OkHttpStreamFetcher(Call.Factory client, GlideUrl glideUrl) {
         this.client = client;
         this.glideUrl = glideUrl;
     }
 
     @Override
     @NonNull
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
@@ -44,7 +52,7 @@ public class OkHttpStreamFetcher implements e.c.a.p.n.d_2<InputStream>, f_2 {
      * so the body still gets closed. The callback is dropped afterwards.
      */
     @Override
-    public void b() {
+    public void cleanup() {
         try {
             if (this.stream != null) {
                 this.stream.close();
@@ -61,56 +69,56 @@ public class OkHttpStreamFetcher implements e.c.a.p.n.d_2<InputStream>, f_2 {
 
     @Override
     public void cancel() {
-        e_2 local = this.call;
+        Call local = this.call;
         if (local != null) {
             local.cancel();
         }
     }
 
     @Override
-    public void d(@NonNull e.c.a.i_2 priority, @NonNull e.c.a.p.n.d_2.a<? super InputStream> callback) {
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.l(this.glideUrl.h());
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(this.glideUrl.toStringUrl());
 
-        // Every entry of the map from e() becomes a request header.
-        for (Map.Entry<String, String> headerEntry : this.glideUrl.e().entrySet()) {
-            requestBuilder.a(headerEntry.getKey(), headerEntry.getValue());
+        // Every entry of the map from getHeaders() becomes a request header.
+        for (Map.Entry<String, String> headerEntry : this.glideUrl.getHeaders().entrySet()) {
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
 
-        a0 request = requestBuilder.b();
+        Request request = requestBuilder.build();
         // The callback is set before the call is enqueued, so onResponse and onFailure can reach
         // it.
         this.callback = callback;
-        this.call = this.client.b(request);
-        this.call.U(this);
+        this.call = this.client.newCall(request);
+        this.call.enqueue(this);
     }
 
     @Override
     @NonNull
-    public e.c.a.p.a e() {
-        return e.c.a.p.a.REMOTE;
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
 
     @Override
-    public void onFailure(@NonNull e_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         Log.isLoggable("OkHttpFetcher", Log.DEBUG);
 
-        this.callback.c(e);
+        this.callback.onLoadFailed(e);
     }
 
     @Override
-    public void onResponse(@NonNull e_2 call, @NonNull c0 response) {
-        // The body is kept on both branches, so b() closes it whether or not the load succeeded.
-        this.responseBody = response.N();
-        if (response.W()) {
-            e.c.a.v.i_2.d(this.responseBody);
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
+        // The body is kept on both branches, so cleanup() closes it whether or not the load succeeded.
+        this.responseBody = response.body();
+        if (response.isSuccessful()) {
+            Preconditions.checkNotNull(this.responseBody);
 
-            long contentLength = this.responseBody.P();
-            this.stream = e.c.a.v.c_2.O(this.responseBody.N(), contentLength);
-            this.callback.f(this.stream);
+            long contentLength = this.responseBody.contentLength();
+            this.stream = ContentLengthInputStream.obtain(this.responseBody.byteStream(), contentLength);
+            this.callback.onDataReady(this.stream);
         } else {
-            this.callback.c(new e.c.a.p.e_2(response.X(), response.Q()));
+            this.callback.onLoadFailed(new HttpException(response.message(), response.code()));
         }
 
     }

@@ -2,52 +2,54 @@ package app.glide;
 
 import android.support.annotation.NonNull;
 
-import e.c.a.p.p.n;
-import e.c.a.p.p.o;
-import e.c.a.p.p.r;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import h.e_2;
+import okhttp3.Call;
 
 import java.io.InputStream;
 
 /**
  * Accepts every model, and each load gets a new OkHttpStreamFetcher that shares the one client.
  */
-public class OkHttpUrlLoader implements n<e.c.a.p.p.g_2, InputStream> {
-    public final e_2.a client;
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
+    public final Call.Factory client;
 
-    public OkHttpUrlLoader(@NonNull e_2.a client) {
+    public OkHttpUrlLoader(@NonNull Call.Factory client) {
         this.client = client;
     }
 
     @Override
-    public n.a<InputStream> a(@NonNull e.c.a.p.p.g_2 model, int width, int height, @NonNull e.c.a.p.j_2 options) {
-        return new n.a<>(model, new OkHttpStreamFetcher(this.client, model));
+    public LoadData<InputStream> buildLoadData(@NonNull GlideUrl model, int width, int height, @NonNull Options options) {
+        return new LoadData<>(model, new OkHttpStreamFetcher(this.client, model));
     }
 
     @Override
-    public boolean b(@NonNull e.c.a.p.p.g_2 model) {
+    public boolean handles(@NonNull GlideUrl model) {
         return true;
     }
 
 
     /**
-     * a() has nothing to release, and each c() call returns a new loader around the same client.
+     * teardown() has nothing to release, and each build() call returns a new loader around the same client.
      */
-    public static class OkHttpUrlLoaderFactory implements o<e.c.a.p.p.g_2, InputStream> {
-        public final e_2.a client;
+    public static class OkHttpUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        public final Call.Factory client;
 
-        public OkHttpUrlLoaderFactory(@NonNull e_2.a client) {
+        public OkHttpUrlLoaderFactory(@NonNull Call.Factory client) {
             this.client = client;
         }
 
         @Override
-        public void a() {
+        public void teardown() {
         }
 
         @Override
         @NonNull
-        public n<e.c.a.p.p.g_2, InputStream> c(r multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpUrlLoader(this.client);
         }
     }

@@ -2,48 +2,51 @@ package app.glide;
 
 import android.support.annotation.NonNull;
 
-import e.c.a.p.k_2;
-import e.c.a.p.o.u;
-import e.c.a.p.q.a;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class SvgStreamDecoder implements k_2<InputStream, e.d.a.h_2> {
+public class SvgStreamDecoder implements ResourceDecoder<InputStream, SVG> {
 
 
     @Override
-    public u<e.d.a.h_2> a(@NonNull InputStream source, int width, int height,
-                          @NonNull e.c.a.p.j_2 options) throws IOException {
+    public Resource<SVG> decode(@NonNull InputStream source, int width, int height,
+                               @NonNull Options options) throws IOException {
         try {
-            e.d.a.h_2 svg = e.d.a.h_2.k(source);
+            SVG svg = SVG.getFromInputStream(source);
 
-            final float svgWidth = svg.g();
-            final float svgHeight = svg.f();
+            final float svgWidth = svg.getDocumentWidth();
+            final float svgHeight = svg.getDocumentHeight();
             // Scale the document to cover the requested size, keeping its aspect ratio
             if (0 != svgWidth && 0 != svgHeight && width > 0 && height > 0) {
                 // Aspect ratios are compared by cross-multiplying. For a 100x50 document and a
-                // 200x200 request, 100*200 > 50*200, so t gets 20000/50 = 400 and s gets 200.
+                // 200x200 request, 100*200 > 50*200, so the width gets 20000/50 = 400 and the height 200.
                 float targetWidth = svgWidth * height;
                 float targetHeight = svgHeight * width;
                 if (targetWidth > targetHeight) {
-                    svg.t(targetWidth / svgHeight);
-                    svg.s(height);
+                    svg.setDocumentWidth(targetWidth / svgHeight);
+                    svg.setDocumentHeight(height);
                 } else {
-                    svg.t(width);
-                    svg.s(targetHeight / svgWidth);
+                    svg.setDocumentWidth(width);
+                    svg.setDocumentHeight(targetHeight / svgWidth);
                 }
             }
 
-            return new a<>(svg);
-        } catch (e.d.a.k_2 ex) {
+            return new SimpleResource<>(svg);
+        } catch (SVGParseException ex) {
             throw new IOException("Cannot load SVG from stream", ex);
         }
     }
 
     @Override
-    public boolean b(
-            @NonNull InputStream source, @NonNull e.c.a.p.j_2 options) {
+    public boolean handles(
+            @NonNull InputStream source, @NonNull Options options) {
         // Every stream is accepted.
         return true;
     }

@@ -6,10 +6,13 @@ import android.graphics.Picture;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import e.c.a.p.o.u;
-import e.c.a.p.q.a;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.caverock.androidsvg.SVG;
 
-public class SvgToBitmapTranscoder implements e.c.a.p.q.h.e_2<e.d.a.h_2, Bitmap> {
+public class SvgToBitmapTranscoder implements ResourceTranscoder<SVG, Bitmap> {
 
     /**
      * Returns null for a null picture. Otherwise returns an ARGB_8888 bitmap at the picture's own
@@ -32,12 +35,12 @@ public class SvgToBitmapTranscoder implements e.c.a.p.q.h.e_2<e.d.a.h_2, Bitmap>
 
     @Nullable
     @Override
-    public u<Bitmap> a(@NonNull u<e.d.a.h_2> svgResource, @NonNull e.c.a.p.j_2 options) {
-        e.d.a.h_2 svg = svgResource.get();
-        Bitmap bitmap = pictureToBitmap(svg.n());
+    public Resource<Bitmap> transcode(@NonNull Resource<SVG> svgResource, @NonNull Options options) {
+        SVG svg = svgResource.get();
+        Bitmap bitmap = pictureToBitmap(svg.renderToPicture());
         // A null bitmap gives a null resource rather than an exception.
         if (null != bitmap) {
-            return new a<>(bitmap);
+            return new SimpleResource<>(bitmap);
         }
         return null;
     }

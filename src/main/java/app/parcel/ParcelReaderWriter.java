@@ -1,15 +1,20 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.RestrictTo;
 import android.util.SparseIntArray;
 
+import androidx.versionedparcelable.VersionedParcel;
+
 /**
- * Implementation of {@link AccountModel} that uses a {@link Parcel} to read and write the data.
+ * Implementation of {@link VersionedParcel} that uses a {@link Parcel} to read and write the data.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class ParcelReaderWriter extends AccountModel
+public class ParcelReaderWriter extends VersionedParcel
 {
     /**
      * Each field is laid out as an int total length (header included), an int key, then the
@@ -42,7 +47,7 @@ public class ParcelReaderWriter extends AccountModel
     }
 
     @Override
-    public AccountModel createChild()
+    public VersionedParcel createSubParcel()
     {
         // After seekField, cursor sits just past the found field, so the child is bounded to that
         // field; before any seek, it spans to this reader's end.
@@ -50,7 +55,7 @@ public class ParcelReaderWriter extends AccountModel
     }
 
     @Override
-    public void startField(int key)
+    public void setOutputField(int key)
     {
         closeField();
         fieldKey = key;
@@ -77,7 +82,7 @@ public class ParcelReaderWriter extends AccountModel
     }
 
     @Override
-    public boolean seekField(int key)
+    public boolean readField(int key)
     {
         int dataPosition = seekKey(key);
         if (dataPosition == -1)
@@ -179,5 +184,97 @@ public class ParcelReaderWriter extends AccountModel
     public void writeParcelable(Parcelable data)
     {
         parcel.writeParcelable(data, 0);
+    }
+
+    @Override
+    public void writeByteArray(byte[] data, int offset, int len)
+    {
+        if (data != null)
+        {
+            parcel.writeInt(data.length);
+            parcel.writeByteArray(data, offset, len);
+        }
+        else
+        {
+            parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long theValue)
+    {
+        parcel.writeLong(theValue);
+    }
+
+    @Override
+    public void writeFloat(float theValue)
+    {
+        parcel.writeFloat(theValue);
+    }
+
+    @Override
+    public void writeDouble(double theValue)
+    {
+        parcel.writeDouble(theValue);
+    }
+
+    @Override
+    public void writeBoolean(boolean theValue)
+    {
+        parcel.writeInt(theValue ? 1 : 0);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder theValue)
+    {
+        parcel.writeStrongBinder(theValue);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface theValue)
+    {
+        parcel.writeStrongInterface(theValue);
+    }
+
+    @Override
+    public void writeBundle(Bundle theValue)
+    {
+        parcel.writeBundle(theValue);
+    }
+
+    @Override
+    public long readLong()
+    {
+        return parcel.readLong();
+    }
+
+    @Override
+    public float readFloat()
+    {
+        return parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble()
+    {
+        return parcel.readDouble();
+    }
+
+    @Override
+    public boolean readBoolean()
+    {
+        return parcel.readInt() != 0;
+    }
+
+    @Override
+    public IBinder readStrongBinder()
+    {
+        return parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle()
+    {
+        return parcel.readBundle(getClass().getClassLoader());
     }
 }

@@ -42,7 +42,7 @@ public class ActivityRepository {
         List<Query> callList = new ArrayList();
 
         CollectionDetailQuery.CollectionDetailQueryBuilder detailQueryBuilder = CollectionDetailQuery.builder();
-        detailQueryBuilder.setSlug(itemId);
+        detailQueryBuilder.slug(itemId);
         callList.add(detailQueryBuilder.build());
 
         CollectionAssetsQuery.Builder activityQueryBuilder = CollectionAssetsQuery.builder();
@@ -66,7 +66,7 @@ public class ActivityRepository {
                     return;
                 }
                 ItemBundle result = new ItemBundle();
-                result.detail = new Collection2(detailResult.getCollection().getFragments().getCollectionModel());
+                result.detail = new Collection2(detailResult.getCollection().fragments().collectionDetailModel());
                 result.activities = new ActivityPage((CollectionAssetsQuery.Data) dataResults[1]);
                 result.owners = new OwnerPage((DorveVelQuery.Data) dataResults[2]);
 
@@ -106,6 +106,8 @@ public class ActivityRepository {
                     callback.onResult(false, false, msg);
                 }
             });
+        } else {
+            ThreadUtils.getMainHandler().post(() -> callback.onResult(false, true, ""));
         }
     }
 
@@ -119,7 +121,7 @@ public class ActivityRepository {
         if (itemOwners.hasNextPage) {
             DorveVelQuery.Builder builder = DorveVelQuery.builder();
             builder.collections(getItemIdList());
-            builder.after(itemOwners.endCursor);
+            builder.setAfter(itemOwners.endCursor);
             client.enqueue(2, builder.build(), new DataCallback<DorveVelQuery.Data>() {
                 @Override
                 public void onSuccess(DorveVelQuery.Data dataResult) {
@@ -222,7 +224,7 @@ public class ActivityRepository {
                         // Unlike activities, an owner edge needs only a node, because the node's
                         // own fragment is used.
                         if (edge != null && edge.getNode() != null) {
-                            owners.add(new app.market.model.ActivityItem(edge.getNode().getFragments().getAssetEventModel()));
+                            owners.add(new app.market.model.ActivityItem(edge.getNode().getFragments().getEventFragment()));
                             hasData = true;
                         }
                     }

@@ -29,13 +29,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import app.analytics.EventTracker;
 import app.share.bitmap.BitmapBytes;
 import app.share.bitmap.ImageCompressor;
-import app.share.channel.ImageShareMessage;
-import app.share.channel.QqImageShareMessage;
-import app.share.channel.QqShareMessage;
-import app.share.channel.ShareMessage;
-import app.share.channel.VideoShareMessage;
-import app.share.channel.WebpageShareMessage;
-import app.share.channel.WeiboShareMessage;
+import app.mobile.core.feature.share.channel.ChannelEight;
+import app.mobile.core.feature.share.channel.ChannelFive;
+import app.mobile.core.feature.share.channel.ChannelSeven;
+import app.mobile.core.feature.share.channel.ChannelSix;
+import app.mobile.core.feature.share.channel.ChannelThree;
+import app.mobile.core.feature.share.channel.ShareChannel;
+import app.mobile.core.feature.share.channel.WeChatChannel;
 import app.share.model.ShareItem;
 import app.util.EmptyUtils;
 import app.util2.AppInstallUtils;
@@ -127,12 +127,12 @@ public class ShareHelper {
         }
     }
 
-    public final void sendWithThumbnail(ShareMessage message, SendMessageToWX.Req req) {
+    public final void sendWithThumbnail(ShareChannel message, SendMessageToWX.Req req) {
         // Thumbnail compression runs off the calling thread, and sendReq waits until thumbData is
         // set. If compression returns null, the request goes out without a thumbnail.
         new Thread(() -> {
             try {
-                Bitmap bitmap = ImageCompressor.compressSource(message.getFilePath(), message.getIconResId());
+                Bitmap bitmap = ImageCompressor.compressSource(message.getPrimaryValue(), message.getIconResId());
                 if (bitmap != null) req.message.thumbData = BitmapBytes.toPngBytes(bitmap);
                 boolean result = wxApi.sendReq(req);
                 BitmapUtils.recycleBitmap(bitmap);
@@ -143,17 +143,17 @@ public class ShareHelper {
         }).start();
     }
 
-    public void shareByType(ShareMessage message, int scene) {
+    public void shareByType(ShareChannel message, int scene) {
         // The message is trimmed in place before dispatch. For example, a 300-char description is
         // cut to its first 256 chars.
         if (EmptyUtils.lengthOf(message.getTitle()) > 96) {
             message.setTitle(message.getTitle().substring(0, 96));
         }
-        if (EmptyUtils.lengthOf(message.getDescription()) > 256) {
-            message.setDescription(message.getDescription().substring(0, 256));
+        if (EmptyUtils.lengthOf(message.getSubtitle()) > 256) {
+            message.setSubtitle(message.getSubtitle().substring(0, 256));
         }
         // The message class decides the type. Any value outside 1–5 sends nothing.
-        switch (message.getType()) {
+        switch (message.getChannelType()) {
             case 1:
                 shareText(scene, message);
                 break;
@@ -179,16 +179,16 @@ public class ShareHelper {
         }
         // shareType: 0 webpage, 1 image, 2 video
         if (shareItem.shareType == 0) {
-            WebpageShareMessage webpageMessage = new WebpageShareMessage(
+            ChannelThree webpageMessage = new ChannelThree(
                     shareItem.description, shareItem.link, shareItem.title,
                     shareItem.imageUrl, shareItem.placeholderIcon);
             shareByType(webpageMessage, SendMessageToWX.Req.WXSceneTimeline);
         } else if (shareItem.shareType == 1) {
-            ImageShareMessage imgMessage = new ImageShareMessage(
+            WeChatChannel imgMessage = new WeChatChannel(
                     shareItem.title, shareItem.placeholderIcon);
             shareByType(imgMessage, SendMessageToWX.Req.WXSceneTimeline);
         } else if(shareItem.shareType == 2){
-            VideoShareMessage videoShareMessage = new VideoShareMessage(
+            ChannelFive videoShareMessage = new ChannelFive(
                     shareItem.description, shareItem.link, shareItem.title,
                     shareItem.imageUrl, shareItem.placeholderIcon);
             shareByType(videoShareMessage, SendMessageToWX.Req.WXSceneTimeline);
@@ -230,14 +230,14 @@ public class ShareHelper {
         appContext.startActivity(sendIntent);
     }
 
-    public final void shareMusic(int scene, ShareMessage message) {
+    public final void shareMusic(int scene, ShareChannel message) {
         WXMusicObject music = new WXMusicObject();
         // Example: url "u" with extra "e" gives "u#wechat_music_url=e".
-        music.musicUrl = message.getUrl() + "#wechat_music_url=" + message.getExtra();
+        music.musicUrl = message.getLink() + "#wechat_music_url=" + message.getSecondaryValue();
 
         WXMediaMessage msg = new WXMediaMessage(music);
         msg.title = message.getTitle();
-        msg.description = message.getDescription();
+        msg.description = message.getSubtitle();
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = BitmapBytes.appendTimestamp("music");
@@ -250,10 +250,10 @@ public class ShareHelper {
      * The image is passed to WeChat as a local file path, without a thumbnail, and the request is
      * sent on the calling thread.
      */
-    public final void shareImage(int scene, ShareMessage message) {
+    public final void shareImage(int scene, ShareChannel message) {
         try {
             WXImageObject wxImage = new WXImageObject();
-            wxImage.imagePath = message.getFilePath();
+            wxImage.imagePath = message.getPrimaryValue();
 
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = wxImage;
@@ -278,10 +278,10 @@ public class ShareHelper {
             return false;
         }
         if (shareItem.shareType == 1) {
-            QqImageShareMessage imageShareMessage = new QqImageShareMessage(shareItem.title, shareItem.placeholderIcon);
+            ChannelEight imageShareMessage = new ChannelEight(shareItem.title, shareItem.placeholderIcon);
             shareByType(imageShareMessage, 0);
         } else {
-            QqShareMessage message = new QqShareMessage(shareItem.description, shareItem.link, shareItem.title, shareItem.imageUrl, shareItem.placeholderIcon);
+            ChannelSix message = new ChannelSix(shareItem.description, shareItem.link, shareItem.title, shareItem.imageUrl, shareItem.placeholderIcon);
             shareByType(message, 0);
         }
         reportShare(shareItem, 2);
@@ -334,10 +334,10 @@ public class ShareHelper {
         return true;
     }
 
-    public final void shareText(int scene, ShareMessage message) {
+    public final void shareText(int scene, ShareChannel message) {
         // The description is the whole text body, already cut to 256 chars by shareByType. The
         // title is not sent.
-        String text = message.getDescription();
+        String text = message.getSubtitle();
 
         WXTextObject textObject = new WXTextObject();
         textObject.text = text;
@@ -395,13 +395,13 @@ public class ShareHelper {
         return true;
     }
 
-    public final void shareVideo(int scene, ShareMessage message) {
+    public final void shareVideo(int scene, ShareChannel message) {
         WXVideoObject video = new WXVideoObject();
-        video.videoUrl = message.getUrl();
+        video.videoUrl = message.getLink();
 
         WXMediaMessage msg = new WXMediaMessage(video);
         msg.title = message.getTitle();
-        msg.description = message.getDescription();
+        msg.description = message.getSubtitle();
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = BitmapBytes.appendTimestamp("video");
@@ -411,14 +411,14 @@ public class ShareHelper {
         sendWithThumbnail(message, req);
     }
 
-    public final void shareWebpage(int scene, ShareMessage message) {
+    public final void shareWebpage(int scene, ShareChannel message) {
         try {
             WXWebpageObject webpage = new WXWebpageObject();
-            webpage.webpageUrl = message.getUrl();
+            webpage.webpageUrl = message.getLink();
 
             WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = message.getTitle();
-            msg.description = message.getDescription();
+            msg.description = message.getSubtitle();
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = BitmapBytes.appendTimestamp("webpage");
@@ -438,16 +438,16 @@ public class ShareHelper {
             return false;
         }
         if (shareItem.shareType == 0) {
-            WebpageShareMessage webpageMessage = new WebpageShareMessage(
+            ChannelThree webpageMessage = new ChannelThree(
                     shareItem.description, shareItem.link, shareItem.title,
                     shareItem.imageUrl, shareItem.placeholderIcon);
             shareByType(webpageMessage, SendMessageToWX.Req.WXSceneSession);
         } else if (shareItem.shareType == 1) {
-            ImageShareMessage imgMessage = new ImageShareMessage(
+            WeChatChannel imgMessage = new WeChatChannel(
                     shareItem.title, shareItem.placeholderIcon);
             shareByType(imgMessage, SendMessageToWX.Req.WXSceneSession);
         } else if (shareItem.shareType == 2) {
-            VideoShareMessage videoShareMessage = new VideoShareMessage(
+            ChannelFive videoShareMessage = new ChannelFive(
                     shareItem.description, shareItem.link, shareItem.title,
                     shareItem.imageUrl, shareItem.placeholderIcon);
             shareByType(videoShareMessage, SendMessageToWX.Req.WXSceneSession);
@@ -461,16 +461,16 @@ public class ShareHelper {
             ToastUtils.showToast(R.string.share_toast_uninstall_weibo);
             return false;
         }
-        WeiboShareMessage shareMessage;
+        ChannelSeven shareMessage;
         // For image shares, title holds the image location, so the text fields are left empty.
         if (shareItem.shareType == 1) {
-            shareMessage = new WeiboShareMessage(
+            shareMessage = new ChannelSeven(
                     "", "", "",
                     shareItem.title, shareItem.placeholderIcon);
         } else {
-            shareMessage = new WeiboShareMessage(
+            shareMessage = new ChannelSeven(
                     shareItem.description, shareItem.link, shareItem.title,
-                    shareItem.imageUrl, 0);
+                    shareItem.imageUrl, shareItem.placeholderIcon);
         }
         shareByType(shareMessage, 0);
         reportShare(shareItem, 4);

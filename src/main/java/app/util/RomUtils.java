@@ -19,7 +19,7 @@ public class RomUtils {
     }
 
     public static boolean isMotorola() {
-        return isRom("MOTOLORA");
+        return isRom("MOTOROLA");
     }
 
     public static boolean isOnePlus() {
@@ -83,8 +83,8 @@ public class RomUtils {
             romName = "NUBIA";
         } else if ("LENOVO".equalsIgnoreCase(manufacturer)) {
             romName = "LENOVO";
-        } else if ("MOTOLORA".equalsIgnoreCase(manufacturer)) {
-            romName = "MOTOLORA";
+        } else if ("MOTOROLA".equalsIgnoreCase(manufacturer)) {
+            romName = "MOTOROLA";
         } else if ("MEIZU".equalsIgnoreCase(manufacturer)) {
             romName = "MEIZU";
         } else if (Build.DISPLAY != null && Build.DISPLAY.toUpperCase().contains("FLYME")) {

@@ -1,6 +1,6 @@
 package app.util;
 
-import e.g.json.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -13,14 +13,14 @@ public class TypeUtils {
      * @param clazz   类型
      * @return JSON string表示的给定类型实例
      */
-    public static Object fromJson(f_2 jsonConverter, String jsonStr, Class clazz, Class valueClazz) {
+    public static Object fromJson(Gson jsonConverter, String jsonStr, Class clazz, Class valueClazz) {
         Object mode = null;
         // A null valueClazz takes the plain-class path. Otherwise the target is clazz with
         // valueClazz as its single type argument, so List and String give List<String>.
         if (valueClazz == null) {
-            mode = jsonConverter.i(jsonStr, clazz);
+            mode = jsonConverter.fromJson(jsonStr, clazz);
         } else {
-            mode = jsonConverter.j(jsonStr, newParameterizedType(clazz, valueClazz));
+            mode = jsonConverter.fromJson(jsonStr, newParameterizedType(clazz, valueClazz));
         }
         return mode;
     }

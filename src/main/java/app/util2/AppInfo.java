@@ -7,7 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.taldatec.mars24.app.MarsApplication;
 import com.taldatec.mars24.base2.device.DevicesIDsHelper;
@@ -15,7 +15,7 @@ import com.taldatec.mars24.base2.device.DevicesIDsHelper;
 import app.util.EmptyUtils;
 import app.util.PrefsUtils;
 
-import j.a.a.a.b.a;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * app信息
@@ -102,13 +102,13 @@ public class AppInfo {
             DevicesIDsHelper.getOaid(oaid -> {
                 if (EmptyUtils.isNotEmpty(oaid)) {
                     // Saved so later launches skip the OAID lookup.
-                    AppInfo.deviceId = a.f(oaid).toLowerCase();
+                    AppInfo.deviceId = DigestUtils.md5Hex(oaid).toLowerCase();
                     PrefsUtils.putString2("new_mars_device_id", AppInfo.deviceId);
                 } else {
                     String androidId = Settings.System.getString(context.getContentResolver(), "android_id");
                     // Used only when OAID is empty. Changing the fields or their order changes ids
                     // only for installs with no saved id.
-                    AppInfo.deviceId = a.f(Build.BOARD + Build.BRAND + Build.BOOTLOADER + Build.CPU_ABI + Build.DEVICE + Build.DISPLAY + Build.HOST + Build.ID + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT + Build.TAGS + Build.TYPE + Build.USER + androidId + Build.SERIAL + Build.HARDWARE + Build.VERSION.SDK_INT).toLowerCase();
+                    AppInfo.deviceId = DigestUtils.md5Hex(Build.BOARD + Build.BRAND + Build.BOOTLOADER + Build.CPU_ABI + Build.DEVICE + Build.DISPLAY + Build.HOST + Build.ID + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT + Build.TAGS + Build.TYPE + Build.USER + androidId + Build.SERIAL + Build.HARDWARE + Build.VERSION.SDK_INT).toLowerCase();
                     PrefsUtils.putString2("new_mars_device_id", AppInfo.deviceId);
                 }
             });

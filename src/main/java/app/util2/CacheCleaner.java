@@ -17,7 +17,7 @@ public class CacheCleaner {
     public static void clearCache() {
         ThreadUtils.runInBackground(() -> {
             try {
-                ImageLoader.getRequestManager(MarsApplication.getAppContext()).b();
+                ImageLoader.getRequestManager(MarsApplication.getAppContext()).clearDiskCache();
                 Fresco.getImagePipeline().clearDiskCaches();
                 deleteRecursive(MarsApplication.getAppContext().getCacheDir());
                 deleteRecursive(MarsApplication.getAppContext().getExternalCacheDir());

@@ -6,11 +6,11 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import com.taldatec.mars24.app.MarsApplication;
 
-import app.core.base.activity.ActivityStack;
+import lib.core.app.stack.ActivityStack;
 import app.util.PrefsUtils;
 
 import java.util.List;

@@ -3,8 +3,8 @@ package app.util2;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.a.c_2;
-import f.a.o.a;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ThreadUtils {
 
@@ -16,7 +16,7 @@ public class ThreadUtils {
 
     public static void runInBackground(Runnable action) {
         if (action != null) {
-            c_2.f(e -> action.run()).q(a.b()).l();
+            Observable.create(e -> action.run()).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 

@@ -31,7 +31,7 @@ public class TimeUtils {
         }
         try {
             // Tried only when the first pattern fails.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.sssXXX", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.getDefault());
             Date date = sdf.parse(time);
             if (date != null) {
                 return date.getTime();

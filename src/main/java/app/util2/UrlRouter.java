@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.taldatec.mars24.ui.asset.AssetActivity;
 import com.taldatec.mars24.ui.collection.CollectionActivity;

@@ -2,7 +2,7 @@ package app.util2;
 
 import android.text.TextUtils;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import rx.bus.RxBus;
 import app.util.EqualityUtils;

@@ -3,7 +3,7 @@ package link.intent;
 import android.content.Context;
 import android.content.Intent;
 
-import market.client.app.base.Pair;
+import app.network.Pair2;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ public class IntentBuilder {
     /**
      * Callers receive null from this method and must handle that result.
      */
-    public static Pair<Intent, String> buildIntent(Context context, Map<String, String> paramMap) {
+    public static Pair2<Intent, String> buildIntent(Context context, Map<String, String> paramMap) {
         return null;
     }
 }

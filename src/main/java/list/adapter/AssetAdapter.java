@@ -16,6 +16,7 @@ public class AssetAdapter extends BaseListAdapter<AssetHolder> {
 
     public AssetAdapter(Context context, boolean compact) {
         super(context);
+        this.compact = compact;
     }
 
     @Override

@@ -3,7 +3,7 @@ package list.adapter;
 import android.content.Context;
 import android.view.View;
 
-import market.client.app.ui.model.CollectionItem;
+import app.market.model.Collection2;
 import app.recycler.adapter.BaseListAdapter;
 import com.taldatec.mars24.ui.adpater.CollectionHolder;
 import com.taldatec.mars24.ui.collection.CollectionActivity;
@@ -37,7 +37,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectionHolder> {
     public void bindItem(CollectionHolder holder, int position) {
         int begin = position * 2;
         // On the last row of an odd-sized list, begin + 1 equals items.size().
-        holder.bind((CollectionItem) getItem(begin), (CollectionItem) getItem(begin + 1), this);
+        holder.bind((Collection2) getItem(begin), (Collection2) getItem(begin + 1), this);
     }
 
     @Override
@@ -45,11 +45,11 @@ public class CollectionAdapter extends BaseListAdapter<CollectionHolder> {
         int begin = position * 2;
         // The tapped half of the row decides which of its two collections opens by slug.
         if (view == holder.groupLayout1) {
-            CollectionItem item = (CollectionItem) getItem(begin);
-            CollectionActivity.start(context, item.slug);
+            Collection2 item = (Collection2) getItem(begin);
+            CollectionActivity.start2(context, item.slug);
         } else if (view == holder.groupLayout2) {
-            CollectionItem item = (CollectionItem) getItem(begin + 1);
-            CollectionActivity.start(context, item.slug);
+            Collection2 item = (Collection2) getItem(begin + 1);
+            CollectionActivity.start2(context, item.slug);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
 import app.util.EmptyUtils;
 import app.util.NetworkUtils;
 import market.client.app.db.dao.StatStore;
-import market.client.app.db.entity.LogEventEntity;
+import e.app.core.db.entity.LogEventEntity;
 import app.util2.AppInfo;
 import com.taldatec.mars24.app.MarsApplication;
 
@@ -74,7 +74,7 @@ public class EventLogger {
         for (LogEventEntity object : list) {
             // Only non-empty entries shaped like a JSON object (starting with "{" and ending with
             // "}") are batched. Others are silently skipped.
-            if (object == null || !EmptyUtils.isNotEmpty(object.data) || !object.data.startsWith("{") || !object.data.endsWith("}")) {
+            if (object == null || !EmptyUtils.isNotEmpty(object.getJson()) || !object.getJson().startsWith("{") || !object.getJson().endsWith("}")) {
                 continue;
             }
             // The first accepted entry writes the envelope header and later ones add a comma
@@ -85,7 +85,7 @@ public class EventLogger {
             } else {
                 stringBuilder.append(",");
             }
-            stringBuilder.append(object.data);
+            stringBuilder.append(object.getJson());
         }
         // If every entry was filtered out, the builder is still empty and no envelope is produced.
         if (stringBuilder.length() == 0) {

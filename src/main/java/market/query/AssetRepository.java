@@ -92,12 +92,12 @@ public class AssetRepository {
             if (assets != null) {
                 if (data.getOwners().getEdges() != null) {
                     for (AssetOwnersQuery.Edge edge : data.getOwners().getEdges()) {
-                        if (edge != null && edge.getNode() != null && edge.getNode().getOwner() != null) {
+                        if (edge != null && edge.getNode() != null && edge.getNode().getAccount() != null) {
                             Bid deal = new Bid();
-                            deal.account = new AddressInfo(edge.getNode().getOwner().getFragments().getAccountFragment());
+                            deal.account = new AddressInfo(edge.getNode().getAccount().getFragments().getAccountModel());
                             // AssetUtils.toLong converts the owner's quantity into the amount
                             // held.
-                            deal.amount = AssetUtils.toLong(edge.getNode().getQuantity());
+                            deal.amount = AssetUtils.toLong(edge.getNode().getBalance());
                             items.add(deal);
                             parsed = true;
                         }

@@ -14,7 +14,7 @@ import app.network.apollo.DataCallback;
 import java.util.List;
 
 /**
- * Loads a single asset's detail without its description.
+ * Loads a single asset's detail without its collection's description.
  */
 public class CollectionRepository {
     public CallTracker client;
@@ -28,7 +28,7 @@ public class CollectionRepository {
     public void loadCollection(ResultCallback<ItemDetail> callback) {
         AssetDetailQuery.Builder builder = AssetDetailQuery.builder();
         builder.setId(config);
-        // FALSE leaves the description out, whereas TradeRepository requests it with TRUE.
+        // FALSE leaves the collection description out, whereas TradeRepository requests it with TRUE.
         builder.setDescription(Boolean.FALSE);
         AssetDetailQuery query = builder.build();
         client.enqueue(0, query, new DataCallback<AssetDetailQuery.Data>() {

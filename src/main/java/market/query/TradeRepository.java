@@ -47,7 +47,7 @@ public class TradeRepository {
         if (trades.trades.hasMore) {
             DorveVelQuery.Builder builder = DorveVelQuery.builder();
             builder.id(config);
-            builder.after(trades.trades.cursor);
+            builder.setAfter(trades.trades.cursor);
             DorveVelQuery query = builder.build();
             client.enqueue(3, query, new DataCallback<DorveVelQuery.Data>() {
                 @Override
@@ -147,7 +147,7 @@ public class TradeRepository {
         // asset
         AssetDetailQuery.Builder assetBuilder = AssetDetailQuery.builder();
         assetBuilder.setId(config);
-        // TRUE includes the description in the detail, unlike CollectionRepository, which passes
+        // TRUE includes the collection description, unlike CollectionRepository, which passes
         // FALSE.
         assetBuilder.setDescription(Boolean.TRUE);
         list.add(assetBuilder.build());

@@ -2,7 +2,9 @@ package rx.bus;
 
 import android.support.annotation.NonNull;
 
-import f.a.p.a;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +24,7 @@ public class RxBus {
      * Maps each tag to the list registered for it by subscribe; unsubscribe drops a tag's entry
      * once its list becomes empty.
      */
-    public ConcurrentHashMap<Object, List<f.a.p.b>> subscribers;
+    public ConcurrentHashMap<Object, List<Subject>> subscribers;
 
     public RxBus() {
         subscribers = new ConcurrentHashMap<>();
@@ -44,7 +46,7 @@ public class RxBus {
         return instance;
     }
 
-    public static boolean isEmpty(Collection<f.a.p.b> collection) {
+    public static boolean isEmpty(Collection<Subject> collection) {
         return collection == null || collection.isEmpty();
     }
 
@@ -56,10 +58,10 @@ public class RxBus {
      */
     public void post(@NonNull Object tag, @NonNull Object content) {
         // A tag nobody subscribed to has no entry, so posting to it does nothing.
-        List<f.a.p.b> subjects = subscribers.get(tag);
+        List<Subject> subjects = subscribers.get(tag);
         if (!isEmpty(subjects)) {
-            for (f.a.p.b subject : subjects) {
-                subject.a(content);
+            for (Subject subject : subjects) {
+                subject.onNext(content);
             }
         }
     }
@@ -69,17 +71,17 @@ public class RxBus {
      *
      * @param tag 订阅事件TAG
      */
-    public <T> f.a.c_2<T> subscribe(@NonNull Object tag) {
+    public <T> Observable<T> subscribe(@NonNull Object tag) {
 
         // The list for a tag is created on first subscribe, and each call adds another entry, so
         // subscribing twice to one tag gives two separate results that post reaches.
-        List<f.a.p.b> subjects = subscribers.get(tag);
+        List<Subject> subjects = subscribers.get(tag);
         if (subjects == null) {
             subjects = new ArrayList<>();
             subscribers.put(tag, subjects);
         }
 
-        a<T> subject = a.t();
+        PublishSubject<T> subject = PublishSubject.create();
         subjects.add(subject);
 
         return subject;
@@ -89,12 +91,12 @@ public class RxBus {
      * A null observable leaves the map unchanged. Always returns the shared instance, not
      * necessarily this, so calls can be chained.
      */
-    public RxBus unsubscribe(Object tag, f.a.c_2<?> observable) {
+    public RxBus unsubscribe(Object tag, Observable<?> observable) {
         if (observable == null) {
             return getInstance();
         }
 
-        List<f.a.p.b> subjects = subscribers.get(tag);
+        List<Subject> subjects = subscribers.get(tag);
         if (subjects != null) {
             subjects.remove(observable);
             if (isEmpty(subjects)) {

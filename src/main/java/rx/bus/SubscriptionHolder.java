@@ -2,7 +2,10 @@ package rx.bus;
 
 import app.util2.Logger;
 
-import f.a.j.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,33 +15,33 @@ import java.util.Map;
  * together.
  */
 public class SubscriptionHolder {
-    public Map<String, f.a.c_2<?>> subscriptions;
-    public a disposables;
+    public Map<String, Observable<?>> subscriptions;
+    public CompositeDisposable disposables;
 
     public SubscriptionHolder() {
         subscriptions = new HashMap<>();
-        disposables = new a();
+        disposables = new CompositeDisposable();
     }
 
     public void unsubscribeAll() {
         RxBus rxBus = RxBus.getInstance();
-        for (Map.Entry<String, f.a.c_2<?>> entry : subscriptions.entrySet()) {
+        for (Map.Entry<String, Observable<?>> entry : subscriptions.entrySet()) {
             rxBus.unsubscribe(entry.getKey(), entry.getValue());
         }
 
         subscriptions.clear();
-        disposables.e();
+        disposables.dispose();
     }
 
-    public <T> void subscribe(String tag, f.a.l.c_2<T> consumer) {
-        f.a.c_2<T> observable = RxBus.getInstance().subscribe(tag);
+    public <T> void subscribe(String tag, Consumer<T> consumer) {
+        Observable<T> observable = RxBus.getInstance().subscribe(tag);
 
         // Keyed by tag, so subscribing to the same tag again replaces the stored observable, and
         // unsubscribeAll then removes only the latest one from the bus.
         subscriptions.put(tag, observable);
 
-        disposables.a(observable.j(f.a.i.b.a.a())
-                .n(consumer, th -> Logger.logError(th.toString())));
+        disposables.add(observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, th -> Logger.logError(th.toString())));
 
     }
 }

@@ -20,6 +20,8 @@ public class LoadingViews {
     public MyLoadingView loadingImage;
     public View failedView;
     public View emptyView;
+    /** The state last shown by showState. */
+    public int state;
 
     public LoadingViews(View parent, final View.OnClickListener retryListener) {
         loadingContainer = parent.findViewById(R.id.loading_container);
@@ -83,6 +85,7 @@ public class LoadingViews {
      * value shows the container with every child hidden.
      */
     public void showState(int state) {
+        this.state = state;
         if (null != loadingContainer) loadingContainer.setVisibility(state == 0 ? View.GONE : View.VISIBLE);
 
         if (null != normalView) normalView.setVisibility(state == 0 ? View.VISIBLE : View.GONE);

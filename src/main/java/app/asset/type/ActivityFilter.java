@@ -143,8 +143,7 @@ public final class ActivityFilter implements InputType {
 
 	public static final class Builder {
 		/**
-		 * This builder has setters only for account and eventNames. Filters it builds always leave
-		 * asset, collectionSlugs and blockChains absent.
+		 * Filters built here always leave blockChains absent.
 		 */
 		private Input<NftId> asset = Input.absent();
 
@@ -168,6 +167,16 @@ public final class ActivityFilter implements InputType {
 
 		public Builder setEventNames(List<EventType> eventNames) {
 			this.eventNames = Input.fromNullable(eventNames);
+			return this;
+		}
+
+		public Builder setAsset(NftId asset) {
+			this.asset = Input.fromNullable(asset);
+			return this;
+		}
+
+		public Builder setCollectionSlugs(List<String> collectionSlugs) {
+			this.collectionSlugs = Input.fromNullable(collectionSlugs);
 			return this;
 		}
 

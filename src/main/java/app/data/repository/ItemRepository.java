@@ -13,10 +13,9 @@ import app.asset.type.CollectionSortBy;
 import app.asset.type.ItemSearchInput;
 import app.network.CallTracker;
 import app.network.apollo.DataCallback;
-import app.client.core.base.apollo.ListCallback;
+import app.network.apollo.ListCallback;
 import app.market.model.AddressInfo;
 import app.market.model.Collection2;
-import app.client.core.ui.model.ListResultCallback;
 import app.market.model.Listing;
 import app.market.model.ResultCallback;
 import app.util2.ThreadUtils;
@@ -69,7 +68,7 @@ public class ItemRepository {
             if (edge == null || edge.getNode() == null || edge.getNode().getAsset() == null) {
               continue;
             }
-            items.add(new Listing(edge.getNode().getAsset().getListing().getData()));
+            items.add(new Listing(edge.getNode().getAsset().getFragments().getAssetModel()));
             result = true;
           }
         }
@@ -104,7 +103,7 @@ public class ItemRepository {
             if (edge == null || edge.getNode() == null) {
               continue;
             }
-            items.add(new Collection2(edge.getNode().getCollection().getData()));
+            items.add(new Collection2(edge.getNode().getFragments().getCollectionFragment()));
             result = true;
           }
         }
@@ -136,7 +135,7 @@ public class ItemRepository {
             if (edge == null || edge.getNode() == null) {
               continue;
             }
-            items.add(new AddressInfo(edge.getNode().getAccount().getAddress()));
+            items.add(new AddressInfo(edge.getNode().fragments().accountModel()));
             result = true;
           }
         }
@@ -175,7 +174,7 @@ public class ItemRepository {
    * Loads the next account page into homeData.tagPage, so tagPage must be set. The callback
    * receives (added, success, message).
    */
-  public void fetchAssetStatus(HomeData homeData, ResultCallback<Boolean> callback) {
+  public void fetchRecordStatus(HomeData homeData, ResultCallback<Boolean> callback) {
     if (homeData.tagPage.hasNextPage) {
       AccountSearchQuery accountSearch = AccountSearchQuery.builder()
           .after(homeData.tagPage.cursor)
@@ -202,11 +201,11 @@ public class ItemRepository {
     }
   }
 
-  public void fetchRecordStatus(HomeData homeData, ResultCallback<Boolean> callback) {
+  public void fetchCollectionStatus(HomeData homeData, ResultCallback<Boolean> callback) {
     if (homeData.assetPage.hasNextPage) {
-      SearchAssetsQuery query = SearchAssetsQuery.builder()
-          .after(homeData.assetPage.cursor)
-          .input(homeData.assetPage.query)
+      SearchAssetsQuery query = SearchAssetsQuery.newBuilder()
+          .setAfter(homeData.assetPage.cursor)
+          .setInput(homeData.assetPage.query)
           .build();
       // This shares group QUERY_HOME_MORE_ASSETS with refreshCollection, so cancelling that group
       // stops both.
@@ -231,7 +230,7 @@ public class ItemRepository {
     }
   }
 
-  public void fetchCollectionStatus(HomeData homeData, ResultCallback<Boolean> callback) {
+  public void fetchAssetStatus(HomeData homeData, ResultCallback<Boolean> callback) {
     if (homeData.collectionPage.hasNextPage) {
       SearchCollectionsQuery query = SearchCollectionsQuery.builder()
           .after(homeData.collectionPage.cursor)
@@ -259,7 +258,7 @@ public class ItemRepository {
     CollectionFilter filter = CollectionFilter.builder().setSortBy(CollectionSortBy.SEVENDAYAMOUNT).build();
     List<Query> requests = new ArrayList<>();
     requests.add(CategoriesQuery.builder().build());
-    requests.add(SearchAssetsQuery.builder().input(query).build());
+    requests.add(SearchAssetsQuery.newBuilder().setInput(query).build());
     requests.add(SearchCollectionsQuery.builder().input(filter).build());
 
     // The results array follows the order of requests: 0 is categories, 1 is assets, 2 is
@@ -269,7 +268,7 @@ public class ItemRepository {
       public void onAllSuccess(Operation.Data[] results) {
         HomeData homeData = new HomeData();
 
-        CategoriesQuery.Data catData = (CategoriesQuery.Data) results[0];
+        CategoriesQuery.CategoriesData catData = (CategoriesQuery.CategoriesData) results[0];
         homeData.banners = catData.getCategories();
 
         SearchAssetsQuery.Data assets = (SearchAssetsQuery.Data) results[1];
@@ -295,7 +294,7 @@ public class ItemRepository {
     CollectionFilter filter = CollectionFilter.builder().setQuerystring(key)
             .setSortBy(CollectionSortBy.SEVENDAYAMOUNT).build();
     List<Query> requests = new ArrayList<>();
-    requests.add(SearchAssetsQuery.builder().input(query).build());
+    requests.add(SearchAssetsQuery.newBuilder().setInput(query).build());
     requests.add(SearchCollectionsQuery.builder().input(filter).build());
     requests.add(AccountSearchQuery.builder().keywords(key).build());
 
@@ -325,7 +324,7 @@ public class ItemRepository {
 
   public void refreshCollection(HomeData results, ItemSearchInput query, ResultCallback<HomeData> callback) {
     // SearchAssets.
-    SearchAssetsQuery assetQuery = SearchAssetsQuery.builder().input(query).build();
+    SearchAssetsQuery assetQuery = SearchAssetsQuery.newBuilder().setInput(query).build();
     client.enqueue(QUERY_HOME_MORE_ASSETS, assetQuery, new DataCallback<SearchAssetsQuery.Data>() {
       @Override
       public void onSuccess(SearchAssetsQuery.Data data) {
@@ -344,16 +343,16 @@ public class ItemRepository {
     });
   }
 
-  public void fetchUserInfo(ListResultCallback<CategoriesQuery.Category> callback) {
+  public void fetchUserInfo(app.market.model.ListCallback<CategoriesQuery.Category> callback) {
     // Group 5 is not cancelled by clearCaches.
-    client.enqueue(QUERY_USER_INFO, CategoriesQuery.builder().build(), new DataCallback<CategoriesQuery.Data>() {
+    client.enqueue(QUERY_USER_INFO, CategoriesQuery.builder().build(), new DataCallback<CategoriesQuery.CategoriesData>() {
       @Override
       public void onError(String message, List<Error> errors) {
         callback.onResult(null, false, message);
       }
 
       @Override
-      public void onSuccess(CategoriesQuery.Data data) {
+      public void onSuccess(CategoriesQuery.CategoriesData data) {
         callback.onResult(data.getCategories(), true, "");
       }
     });
@@ -365,7 +364,7 @@ public class ItemRepository {
             .setSortBy(CollectionSortBy.SEVENDAYAMOUNT).build();
     List<Query> requests = new ArrayList<>();
     // At most 4 collections and 4 accounts are requested. No asset query is made, so
-    // fetchRecordStatus needs an assetPage from elsewhere.
+    // fetchCollectionStatus needs an assetPage from elsewhere.
     requests.add(SearchCollectionsQuery.builder().input(filter).first(4).build());
     requests.add(AccountSearchQuery.builder().keywords(key).first(4).build());
 

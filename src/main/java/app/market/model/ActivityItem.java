@@ -89,8 +89,8 @@ public class ActivityItem implements Serializable {
         double priceAmount = AssetUtils.toDouble(sourceItem.getPrice());
         if (priceAmount > 0) {
             try {
-                int decimals = sourceItem.getPaymentTokenContract().getFragments().getPaymentToken().getDecimals();
-                int precision = sourceItem.getPaymentTokenContract().getFragments().getPaymentToken().getPrecision();
+                int decimals = sourceItem.getPaymentTokenContract().getFragments().getPaymentToken().getDecimal();
+                int precision = sourceItem.getPaymentTokenContract().getFragments().getPaymentToken().getAccuracy();
                 double price = priceAmount / Math.pow(10, decimals);
                 return NumberFormats.formatPriceWithFallback(price, precision, "");
             }
@@ -102,11 +102,12 @@ public class ActivityItem implements Serializable {
     }
 
     /**
-     * Returns the payment token's symbol, or "" without a token contract.
+     * Returns the payment token's icon URL (shown as the price unit), or "" without a token
+     * contract.
      */
     public static String buildChainName(AssetEventModel sourceItem) {
         if (sourceItem.getPaymentTokenContract() != null) {
-            return sourceItem.getPaymentTokenContract().getFragments().getPaymentToken().getSymbol();
+            return sourceItem.getPaymentTokenContract().getFragments().getPaymentToken().getIcon();
         }
         return "";
     }

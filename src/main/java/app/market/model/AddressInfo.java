@@ -26,9 +26,9 @@ public class AddressInfo implements Serializable {
      */
     public AddressInfo(AccountModel user) {
         if (user != null) {
-            if (user.getIdentity().getOwner() != null) {
-                ownerName = user.getIdentity().getOwner().getName().toString();
-                ownerId = user.getIdentity().getOwner().getId().toString();
+            if (user.getIdentity().getBlockChain() != null) {
+                ownerName = user.getIdentity().getBlockChain().getChain().toString();
+                ownerId = user.getIdentity().getBlockChain().getChainId().toString();
             }
             if (user.getUser() != null) {
                 UserModel userInfo = user.getUser().getFragments().getUserModel();

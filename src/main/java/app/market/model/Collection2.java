@@ -153,14 +153,14 @@ public class Collection2 implements Serializable {
      * Returns null when there are no creators. Null entries are skipped.
      */
     public static List<AddressInfo> parseOwners(CollectionDetailModel collection) {
-        if (collection == null || !EmptyUtils.hasItems(collection.getCreator())) return null;
+        if (collection == null || !EmptyUtils.isNotEmpty(collection.getCreator())) return null;
 
         List<AddressInfo> list = new ArrayList<>();
 
         List<CollectionDetailModel.Creator> items = collection.getCreator();
         for (CollectionDetailModel.Creator item : items) {
             if (item != null) {
-                list.add(new AddressInfo(item.getFragments().getAccount()));
+                list.add(new AddressInfo(item.fragments().accountModel()));
             }
         }
         return list;
@@ -170,14 +170,14 @@ public class Collection2 implements Serializable {
      * Same rules as parseOwners, for CollectionModel.
      */
     public static List<AddressInfo> parseFeaturedOwners(CollectionModel collection) {
-        if (collection == null || !EmptyUtils.hasItems(collection.getCreator())) return null;
+        if (collection == null || !EmptyUtils.isNotEmpty(collection.getCreator())) return null;
 
         List<AddressInfo> list = new ArrayList<>();
 
         List<CollectionModel.Creator> items = collection.getCreator();
         for (CollectionModel.Creator item : items) {
             if (item != null) {
-                list.add(new AddressInfo(item.getFragments().getAccount()));
+                list.add(new AddressInfo(item.getFragments().getAccountModel()));
             }
         }
         return list;

@@ -97,15 +97,15 @@ public class Listing implements Serializable {
 
         List<Bid> list = new ArrayList<>();
 
-        List<AssetModel.Edge> edgeList = asset.getAssetOwners().getEdges();
+        List<AssetModel.Edge> edgeList = asset.getAssetOwners().edges();
         for (AssetModel.Edge edge : edgeList) {
-            if (edge == null || edge.getNode() == null || edge.getNode().getOwner() == null) continue;
+            if (edge == null || edge.node() == null || edge.node().account() == null) continue;
 
             Bid offer = new Bid();
 
-            offer.account = new AddressInfo(edge.getNode().getOwner().getAccount().getAddress());
+            offer.account = new AddressInfo(edge.node().account().fragments().accountModel());
 
-            offer.amount = AssetUtils.toLong(edge.getNode().getAmount());
+            offer.amount = AssetUtils.toLong(edge.node().balance());
 
             list.add(offer);
         }
@@ -182,7 +182,7 @@ public class Listing implements Serializable {
      */
     public final void applyOrder(AssetModel asset) {
         if (asset.getTrade() != null) {
-            TradeSummaryModel trade = asset.getTrade().getFragment().getSummary();
+            TradeSummaryModel trade = asset.getTrade().fragments().tradeSummaryModel();
             if (trade.getBestAsk() != null) {
                 this.auction = new TradeDetail(trade.getBestAsk());
             }

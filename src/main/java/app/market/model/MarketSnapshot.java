@@ -28,7 +28,7 @@ public class MarketSnapshot implements Serializable {
      */
     public MarketSnapshot(CollectionDetailModel data) {
         if (data != null && data.getStats() != null) {
-            applyQuote(data.getStats().getFragments().getStatsModel());
+            applyQuote(data.getStats().fragments().statsModel());
         }
     }
 
@@ -41,36 +41,36 @@ public class MarketSnapshot implements Serializable {
 
     public String getOpen() {
         // A real value of exactly 0 also shows "--", because 0 cannot be told apart from missing.
-        return open == 0 ? "--" : NumberFormats.formatDecimal(open, 3);
+        return open == 0 ? "--" : NumberFormats.formatEth(open, 3);
     }
 
     public String getHigh() {
-        return high == 0 ? "--" : NumberFormats.formatDecimal(high, 3);
+        return high == 0 ? "--" : NumberFormats.formatEth(high, 3);
     }
 
     public String getWeight() {
-        return NumberFormats.formatCount(weight);
+        return NumberFormats.formatCompact(weight);
     }
 
     public String getChange() {
-        return change == 0 ? "--" : NumberFormats.formatDecimal(change, 3);
+        return change == 0 ? "--" : NumberFormats.formatEth(change, 3);
     }
 
     public String getRank() {
-        return NumberFormats.formatCount(rank);
+        return NumberFormats.formatCompact(rank);
     }
 
     public String getLow() {
         // Low and close use the ratio format, not three decimals.
-        return low == 0 ? "--" : NumberFormats.formatRatio(low);
+        return low == 0 ? "--" : NumberFormats.formatPercent(low);
     }
 
     public String getClose() {
-        return close == 0 ? "--" : NumberFormats.formatRatio(close);
+        return close == 0 ? "--" : NumberFormats.formatPercent(close);
     }
 
     public String getAverage() {
-        return average == 0 ? "--" : NumberFormats.formatDecimal(average, 3);
+        return average == 0 ? "--" : NumberFormats.formatEth(average, 3);
     }
 
     /**
@@ -89,7 +89,7 @@ public class MarketSnapshot implements Serializable {
         AssetUtils.toDouble(quote.getAvgPrice());
         change = AssetUtils.toDouble(quote.getFloorPrice());
         if (quote.getCoin() != null) {
-            details = new Attribute(quote.getCoin().getFragments().getTokenModel());
+            details = new Attribute(quote.getCoin().fragments().coinModel());
         }
     }
 }

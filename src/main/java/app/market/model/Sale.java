@@ -58,13 +58,13 @@ public class Sale implements Serializable {
      */
     public static Listing parseListing(OrderDetailModel order) {
         return (order.getAsset() != null)
-                ? new Listing(order.getAsset().getFragment().getAsset())
+                ? new Listing(order.getAsset().fragments().shortAssetModel())
                 : new Listing();
     }
 
     public static AddressInfo parseOwner(OrderDetailModel order) {
         return (order.getMakerAccount() != null)
-                ? new AddressInfo(order.getMakerAccount().getFragment().getAccount())
+                ? new AddressInfo(order.getMakerAccount().fragments().accountModel())
                 : new AddressInfo();
     }
 
@@ -73,19 +73,19 @@ public class Sale implements Serializable {
      */
     public static AddressInfo parseCreator(OrderDetailModel order) {
         return (order.getTakerAccount() != null)
-                ? new AddressInfo(order.getTakerAccount().getFragment().getAccount())
+                ? new AddressInfo(order.getTakerAccount().fragments().accountModel())
                 : null;
     }
 
     public static Attribute parseAssetInfo(OrderDetailModel order) {
         return ((order.getPaymentTokenContract() != null))
-                ? new Attribute(order.getPaymentTokenContract().getFragment().getPaymentToken())
+                ? new Attribute(order.getPaymentTokenContract().fragments().coinModel())
                 : new Attribute();
     }
 
     public static String parseSymbol(OrderDetailModel order) {
         return order.getPaymentTokenContract() != null
-                ? order.getPaymentTokenContract().getFragment().getPaymentToken().getIcon()
+                ? order.getPaymentTokenContract().fragments().coinModel().getIcon()
                 : "";
     }
 
@@ -97,7 +97,7 @@ public class Sale implements Serializable {
         this.price = AssetUtils.toDouble(order.getPrice());
         if (this.price > 0) {
             try {
-                int accuracy = order.getPaymentTokenContract().getFragment().getPaymentToken().getAccuracy();
+                int accuracy = order.getPaymentTokenContract().fragments().coinModel().getAccuracy();
                 return NumberFormats.formatPrice(this.price, accuracy);
             } catch (Throwable e) {
                 return "--";

@@ -33,7 +33,7 @@ public class TradeDetail implements Serializable {
         endTime = AssetUtils.toLong(data.getOrderQuantity());
         hash = data.getOrderString();
         if (data.getTokenContract() != null) {
-            user = new Attribute(data.getTokenContract().getFragments().getTokenModel());
+            user = new Attribute(data.getTokenContract().getFragments().getCoinModel());
         } else {
             user = new Attribute();
         }
@@ -44,33 +44,34 @@ public class TradeDetail implements Serializable {
      * the times stay 0.
      */
     public TradeDetail(TradeSummaryModel.BestBid data) {
-        price = data.getBestBidPrice();
+        price = data.bestBidPrice();
         user = new Attribute();
         // Without a token, user stays an empty Attribute and keeps its defaults.
-        if (data.getToken() != null) {
-            user.displayType = data.getToken().getDisplayType();
-            user.total = data.getToken().getTotal();
+        if (data.token() != null) {
+            user.displayType = data.token().icon();
+            user.total = data.token().accuracy();
         }
     }
 
     public TradeDetail(TradeSummaryModel.BestAsk data) {
-        price = data.getBestAskPrice();
-        timestamp = toSeconds(data.getBestAskListingDate());
-        startTime = AssetUtils.toLong(data.getBestAskExpirationDate());
-        type = AssetUtils.toInt(data.getBestAskSaleKind());
+        price = data.bestAskPrice();
+        timestamp = toSeconds(data.bestAskListingDate());
+        startTime = AssetUtils.toLong(data.bestAskExpirationDate());
+        type = AssetUtils.toInt(data.bestAskSaleKind());
+        status = AssetUtils.toInt(data.orderType);
         user = new Attribute();
-        if (data.getToken() != null) {
-            user.displayType = data.getToken().getDisplayType();
-            user.total = data.getToken().getTotal();
+        if (data.token() != null) {
+            user.displayType = data.token().icon();
+            user.total = data.token().accuracy();
         }
     }
 
     public TradeDetail(TradeSummaryModel.LastSale data) {
-        price = data.getLastSalePrice();
+        price = data.lastSalePrice();
         user = new Attribute();
-        if (data.getToken() != null) {
-            user.displayType = data.getToken().getDisplayType();
-            user.total = data.getToken().getTotal();
+        if (data.token() != null) {
+            user.displayType = data.token().icon();
+            user.total = data.token().accuracy();
         }
     }
 
@@ -87,7 +88,7 @@ public class TradeDetail implements Serializable {
         // Without a contract, user is an empty Attribute rather than null, so callers can read it
         // without a check.
         if (data.getTokenContract() != null) {
-            user = new Attribute(data.getTokenContract().getFragments().getTokenModel());
+            user = new Attribute(data.getTokenContract().getFragments().getCoinModel());
         } else {
             user = new Attribute();
         }
@@ -98,7 +99,7 @@ public class TradeDetail implements Serializable {
         amount = data.getPriceUSD();
         toSeconds(data.getDate());
         if (data.getTokenContract() != null) {
-            user = new Attribute(data.getTokenContract().getFragments().getTokenModel());
+            user = new Attribute(data.getTokenContract().getFragments().getCoinModel());
         } else {
             user = new Attribute();
         }

@@ -10,29 +10,32 @@ import com.taldatec.mars24.base2.net.ResponseList;
 
 import app.util.EmptyUtils;
 import app.util.NetworkUtils;
-import base.common.app.core.util.QueryJoiner;
+import app.util.Joiner;
+import app.network.ServerConfig;
 import app.util.ServerTimeSync;
-import e.g.json.f_2;
-import e.g.json.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import f.a.c_2;
-import f.a.d_2;
-import f.a.j.b;
-import f.a.o.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.e_2;
-import h.q;
-import h.s;
-import h.v;
-import h.w;
-import h.x;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -46,8 +49,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class HttpRequest {
 
-    public static final v MULTIPART_MEDIA_TYPE = v.d("multipart/form-data");
-    public static final v JSON_MEDIA_TYPE = v.d("application/json; charset=utf-8");
+    public static final MediaType MULTIPART_MEDIA_TYPE = MediaType.parse("multipart/form-data");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
     /**
      * All callbacks are posted through this so they run on the main looper.
      */
@@ -68,9 +71,9 @@ public class HttpRequest {
     public final Map<String, String> formParams = new TreeMap<>();
     public final Map<String, Object> jsonParams = new TreeMap<>();
     public String formFieldName;
-    public static f_2 gson;
+    public static Gson gson;
     public RequestSigner urlBuilder;
-    public x client;
+    public OkHttpClient client;
     public boolean cacheEnabled;
     public String jsonBody;
     public WeakReference<Cancelable> lifecycleRef;
@@ -81,7 +84,7 @@ public class HttpRequest {
      */
     public int minDelayMillis = 0;
 
-    public HttpRequest(RequestSigner builder, x client) {
+    public HttpRequest(RequestSigner builder, OkHttpClient client) {
         this.urlBuilder = builder;
         this.client = client;
         cacheEnabled = true;
@@ -128,12 +131,12 @@ public class HttpRequest {
      * setting.
      */
     public HttpRequest setTimeout(int timeout) {
-        x.b builder = client.s();
-        builder.g(timeout, TimeUnit.MILLISECONDS);
-        builder.h(timeout, TimeUnit.MILLISECONDS);
-        builder.d(timeout, TimeUnit.MILLISECONDS);
-        builder.g(timeout, TimeUnit.MILLISECONDS);
-        client = builder.c();
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.readTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+        builder.readTimeout(timeout, TimeUnit.MILLISECONDS);
+        client = builder.build();
         return this;
     }
 
@@ -291,7 +294,7 @@ public class HttpRequest {
     /**
      * 异步获取数据，并返回可取消的异步任务对象
      */
-    public b getAsync() {
+    public Disposable getAsync() {
         // Results go to the data callback, or else to the list callback. They are dropped when
         // neither is set.
         return subscribe(this.<String>observeGet());
@@ -302,17 +305,17 @@ public class HttpRequest {
      * otherwise an instance of responseClass; the cast to R is unchecked.
      */
     public <R> R getSync() {
-        a0.a builder = new a0.a();
+        Request.Builder builder = new Request.Builder();
         String fullUrl = buildUrl(builder);
-        e_2 call = client.b(builder.l(fullUrl).d().b());
+        Call call = client.newCall(builder.url(fullUrl).get().build());
         return this.execute(call, null);
     }
 
-    public <R> c_2<R> observeGet() {
-        return c_2.<R>f(e -> executeGet(e)).q(a.b());
+    public <R> Observable<R> observeGet() {
+        return Observable.<R>create(e -> executeGet(e)).subscribeOn(Schedulers.io());
     }
 
-    public b postAsync() {
+    public Disposable postAsync() {
         return subscribe(this.<String>observePost());
     }
 
@@ -320,23 +323,23 @@ public class HttpRequest {
      * Blocks the calling thread. The body is chosen as in buildRequestBody.
      */
     public <R> R postSync() {
-        a0.a builder = new a0.a();
+        Request.Builder builder = new Request.Builder();
         String fullUrl = buildUrl(builder);
-        a0 request = builder.l(fullUrl).h(buildRequestBody()).b();
-        e_2 call = client.b(request);
+        Request request = builder.url(fullUrl).post(buildRequestBody()).build();
+        Call call = client.newCall(request);
         return this.execute(call, null);
     }
 
-    public <R> c_2<R> observePost() {
-        return c_2.<R>f(e -> executePost(e)).q(a.b());
+    public <R> Observable<R> observePost() {
+        return Observable.<R>create(e -> executePost(e)).subscribeOn(Schedulers.io());
     }
 
-    public b uploadAsync() {
+    public Disposable uploadAsync() {
         return subscribe(this.<String>observeUpload());
     }
 
-    public <R> c_2<R> observeUpload() {
-        return c_2.<R>f(e -> executeUpload(e)).q(a.b());
+    public <R> Observable<R> observeUpload() {
+        return Observable.<R>create(e -> executeUpload(e)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -355,7 +358,7 @@ public class HttpRequest {
         }
         final String finalUrl = theUrl;
 
-        c_2.f(e -> downloadFile(finalUrl, e)).q(a.b()).l();
+        Observable.create(e -> downloadFile(finalUrl, e)).subscribeOn(Schedulers.io()).subscribe();
         return null;
     }
 
@@ -377,32 +380,32 @@ public class HttpRequest {
 
     static {
         // One shared instance for every request, built once when the class loads.
-        g_2 gsonBuilder = new g_2();
-        gsonBuilder.c(2, 4);
-        gsonBuilder.d("yyyy-MM-dd HH:mm:ss");
-        gson = gsonBuilder.b();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.excludeFieldsWithModifiers(Modifier.PRIVATE, Modifier.PROTECTED);
+        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        gson = gsonBuilder.create();
     }
 
-    private void executeGet(d_2 e) throws Exception {
-        a0.a builder = new a0.a();
+    private void executeGet(ObservableEmitter e) throws Exception {
+        Request.Builder builder = new Request.Builder();
         String fullUrl = buildUrl(builder);
-        e_2 call = client.b(builder.l(fullUrl).d().b());
+        Call call = client.newCall(builder.url(fullUrl).get().build());
         execute(call, e);
     }
 
-    private void executePost(d_2 e) throws Exception {
+    private void executePost(ObservableEmitter e) throws Exception {
 
-        a0.a builder = new a0.a();
+        Request.Builder builder = new Request.Builder();
         String fullUrl = buildUrl(builder);
-        a0 request = builder.l(fullUrl).h(buildRequestBody()).b();
-        e_2 call = client.b(request);
+        Request request = builder.url(fullUrl).post(buildRequestBody()).build();
+        Call call = client.newCall(request);
         execute(call, e);
     }
 
     /**
      * 发起同步请求，执行数据结果的解析
      */
-    public final <R> R execute(e_2 call, d_2<R> e) {
+    public final <R> R execute(Call call, ObservableEmitter<R> e) {
         // startTime stays 0 when there is no minimum delay, and enforceMinDelay skips a zero
         // start.
         long startTime = 0;
@@ -413,9 +416,9 @@ public class HttpRequest {
         String result = null;
         R res;
         try {
-            c0 response = call.T();
+            Response response = call.execute();
             // The Date header is synced on every response, including error statuses.
-            String serverTimestamp = response.T("Date");
+            String serverTimestamp = response.header("Date");
             ServerTimeSync.sync(serverTimestamp);
 
             // The padding happens before the result is read or parsed.
@@ -423,12 +426,12 @@ public class HttpRequest {
 
             // A status of 400 or above is never parsed. It becomes error JSON with code -9997 and
             // a message that includes the status.
-            if (response.Q() >= 400) {
+            if (response.code() >= 400) {
                 result = String.format(Locale.getDefault(), "{\"code\":%d,\"status\":\"%s\"}",
                         -9997,
-                        MarsApplication.getFormattedString(com.taldatec.mars24.R.string.api_toast_request_error, response.Q()));
+                        MarsApplication.getFormattedString(com.taldatec.mars24.R.string.api_toast_request_error, response.code()));
             } else {
-                result = response.N().V();
+                result = response.body().string();
 
             }
             //如果返回数据是字符串
@@ -440,7 +443,7 @@ public class HttpRequest {
                 }
                 res = (R) result;
             } else {
-                R response1 = (R) gson.i(result, responseClass);
+                R response1 = (R) gson.fromJson(result, responseClass);
                 res = response1;
                 // A null parse result becomes an empty responseClass instance carrying -9997.
                 if (null == response1) {
@@ -455,7 +458,7 @@ public class HttpRequest {
             }
             // The sync paths pass no emitter, so the result is only returned.
             if (e != null) {
-                e.a(res);
+                e.onNext(res);
                 e.onComplete();
             }
             return res;
@@ -478,7 +481,7 @@ public class HttpRequest {
                 res = response2;
             }
             if (e != null) {
-                e.a(res);
+                e.onNext(res);
                 e.onComplete();
             }
 
@@ -499,27 +502,27 @@ public class HttpRequest {
             }
 
             if (e != null) {
-                e.a(res);
+                e.onNext(res);
                 e.onComplete();
             }
             return res;
         }
     }
 
-    private void executeUpload(d_2 e) throws Exception {
-        a0.a builder = new a0.a();
+    private void executeUpload(ObservableEmitter e) throws Exception {
+        Request.Builder builder = new Request.Builder();
         String fullUrl = buildUrl(builder);
-        b0 requestBody = buildMultipartBody();
+        RequestBody requestBody = buildMultipartBody();
         // Upload progress goes to the download callback. The response then goes through execute,
         // just like a post.
-        ProgressRequestBody body = new ProgressRequestBody(requestBody, new ProgressListener() {
+        ProgressRequestBody body = new ProgressRequestBody(requestBody, new ProgressRequestBody.ProgressListener() {
             @Override
-            public void update(long progress, long total) {
+            public void onProgress(long progress, long total) {
                 sendProgress(progress, total);
             }
         });
-        a0 request = builder.l(fullUrl).h(body).b();
-        e_2 call = client.b(request);
+        Request request = builder.url(fullUrl).post(body).build();
+        Call call = client.newCall(request);
         execute(call, e);
     }
 
@@ -528,7 +531,7 @@ public class HttpRequest {
      * The outcome comes from callback.createError. A returned error is sent as a failure, and null
      * sends a null success. Nothing happens without a callback.
      */
-    private <R> void downloadFile(String downloadUrl, d_2<R> emitter) throws Exception {
+    private <R> void downloadFile(String downloadUrl, ObservableEmitter<R> emitter) throws Exception {
         DownloadCallback callback = this.getCallback();
         if (callback != null) {
             Exception error = callback.createError(downloadUrl);
@@ -541,14 +544,19 @@ public class HttpRequest {
         }
     }
 
-    public final String buildUrl(a0.a builder) {
+    public final String buildUrl(Request.Builder builder) {
         // The maps are handed over before they are read below, so anything added to them here is
         // sent. Query pairs are joined with & in sorted key order.
         urlBuilder.addHeaders(url, headers, queryParams, formParams, cacheEnabled);
         String fullUrl = urlBuilder.decrypt(url);
+        // A path is taken relative to the server address that the GraphQL client uses too.
+        HttpUrl resolved = HttpUrl.get(ServerConfig.baseUrl).resolve(fullUrl);
+        if (resolved != null) {
+            fullUrl = resolved.toString();
+        }
 
         if (queryParams.size() > 0) {
-            fullUrl += "?" + QueryJoiner.on("&").withKeyValueSeparator("=").withKeyValueSeparator("").join(queryParams);
+            fullUrl += "?" + Joiner.on("&").withKeyValueSeparator("=").useForNull("").joinMap(queryParams);
         }
 
         urlBuilder.encrypt(fullUrl);
@@ -559,7 +567,7 @@ public class HttpRequest {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    builder.e(key, value);
+                    builder.header(key, value);
                 }
             }
         }
@@ -570,8 +578,8 @@ public class HttpRequest {
     /**
      * 处理异步结果
      */
-    public final b subscribe(c_2<String> observable) {
-        return observable.m(str -> parseResponse(str));
+    public final Disposable subscribe(Observable<String> observable) {
+        return observable.subscribe(str -> parseResponse(str));
     }
 
     public final void sendError(Exception e) {
@@ -644,7 +652,8 @@ public class HttpRequest {
         WeakReference<Cancelable> reference = lifecycleRef;
         if (reference != null) {
             Cancelable target = reference.get();
-            return target != null && target.isAlive();
+            // The holders' isCancelled() answers whether they are still alive.
+            return target != null && target.isCancelled();
         }
         return true;
     }
@@ -742,13 +751,13 @@ public class HttpRequest {
     /**
      * 有 jsonBody 时直接使用，其次拼接 JSON 参数，否则使用表单
      */
-    public final b0 buildRequestBody() {
+    public final RequestBody buildRequestBody() {
         // Form params are ignored whenever jsonBody or jsonParams is non-empty. With nothing set,
         // the result is an empty form body.
         if (EmptyUtils.isNotEmpty(jsonBody)) {
-            return b0.create(JSON_MEDIA_TYPE, jsonBody);
+            return RequestBody.create(JSON_MEDIA_TYPE, jsonBody);
         }
-        if (EmptyUtils.isNotEmptyMap(jsonParams)) {
+        if (EmptyUtils.isNotEmpty(jsonParams)) {
             // Built by hand in sorted key order. For example, b=x then a=1 gives
             // {"a":"1","b":"x"}.
             StringBuilder sb = new StringBuilder();
@@ -772,20 +781,20 @@ public class HttpRequest {
             sb.append("}");
             String stringData = sb.toString();
 
-            return b0.create(JSON_MEDIA_TYPE, stringData);
+            return RequestBody.create(JSON_MEDIA_TYPE, stringData);
         }
-        q.a formBody = new q.a();
+        FormBody.Builder formBody = new FormBody.Builder();
 
         if (formParams.size() > 0) {
             for (Map.Entry<String, String> entry : formParams.entrySet()) {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    formBody.a(key, value);
+                    formBody.add(key, value);
                 }
             }
         }
-        return formBody.b();
+        return formBody.build();
     }
 
     /**
@@ -799,9 +808,9 @@ public class HttpRequest {
     }
 
 
-    public final b0 buildMultipartBody() {
-        w.a multipartBodyBuilder = new w.a();
-        multipartBodyBuilder.f(w.c);
+    public final RequestBody buildMultipartBody() {
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+        multipartBodyBuilder.setType(MultipartBody.FORM);
 
         // Form fields come first, sorted by key. Then there is one file part per path, in the
         // order the paths were added.
@@ -810,23 +819,23 @@ public class HttpRequest {
                 String key = entry.getKey();
                 String value = entry.getValue();
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    multipartBodyBuilder.a(key, value);
+                    multipartBodyBuilder.addFormDataPart(key, value);
                 }
             }
         }
 
         for (String path : imagePaths) {
-            b0 fileBody;
+            RequestBody fileBody;
             File file = new File(path);
             String str = " img file path  = " + path + "，file size = " + file.length();
             // Every file is sent with the multipart/form-data type, whatever its actual content.
-            fileBody = b0.create(MULTIPART_MEDIA_TYPE, file);
+            fileBody = RequestBody.create(MULTIPART_MEDIA_TYPE, file);
 
             // formFieldName is inserted as is. If it was never set, the field name is the text
             // null.
-            s headers = s.g("Content-Disposition", "form-data; name=\"" + formFieldName + "\"; filename=\"" + file.getName() + "\"");
-            multipartBodyBuilder.c(headers, fileBody);
+            Headers headers = Headers.of("Content-Disposition", "form-data; name=\"" + formFieldName + "\"; filename=\"" + file.getName() + "\"");
+            multipartBodyBuilder.addPart(headers, fileBody);
         }
-        return multipartBodyBuilder.e();
+        return multipartBodyBuilder.build();
     }
 }

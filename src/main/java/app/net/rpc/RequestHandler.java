@@ -40,11 +40,11 @@ public class RequestHandler implements InvocationHandler {
 
     public RequestHandler(RequestSigner signer) {
         this.signer = signer;
-        // Each of the three builder calls is given 5000 ms.
+        // Each of the three timeouts is given 5000 ms.
         client = new OkHttpClient.Builder()
-                .g(5000, TimeUnit.MILLISECONDS)
-                .h(5000, TimeUnit.MILLISECONDS)
-                .d(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
+                .writeTimeout(5000, TimeUnit.MILLISECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
                 .build();
     }
 

@@ -146,7 +146,7 @@ public class OrderDataLoader {
                     }
                 }
                 if (data.getCollectionSearch().getPageInfo() != null) {
-                    hasMore = data.getCollectionSearch().getPageInfo().hasNextPage();
+                    hasMore = data.getCollectionSearch().getPageInfo().getHasNextPage();
                     cursor = data.getCollectionSearch().getPageInfo().getEndCursor();
                 }
             }
@@ -219,6 +219,7 @@ public class OrderDataLoader {
             builder.id(this.userParam);
             builder.after(orderData.orders.cursor);
             builder.first(30);
+            builder.orderType(0);
             final AccountOrdersQuery query = builder.build();
             apolloClient.enqueue(3, query, new DataCallback<AccountOrdersQuery.Data>() {
                 @Override

@@ -1,6 +1,6 @@
 package app.order.query;
 
-import app.dorvevel.EventsQuery;
+import app.dorvevel.DorveVelQuery;
 import app.asset.type.EventType;
 import app.asset.type.ActivityFilter;
 import app.asset.type.ChainRef;
@@ -27,7 +27,7 @@ public class PageRepository {
         public boolean hasMore = false;
         public List<ActivityItem> items = new ArrayList<>();
 
-        public PageResult(EventsQuery.Data data) {
+        public PageResult(DorveVelQuery.Data data) {
             parse(data);
         }
 
@@ -35,11 +35,11 @@ public class PageRepository {
          * Appends to items instead of replacing them, so one PageResult accumulates every loaded
          * page. Returns true only if this response added at least one non-null node.
          */
-        public boolean parse(EventsQuery.Data projectionsResourcePath) {
+        public boolean parse(DorveVelQuery.Data projectionsResourcePath) {
             int loadedCount = 0;
             if (projectionsResourcePath.getDorveVel() != null) {
                 if (projectionsResourcePath.getDorveVel().getEdges() != null) {
-                    for (EventsQuery.Edge edge : projectionsResourcePath.getDorveVel().getEdges()) {
+                    for (DorveVelQuery.Edge edge : projectionsResourcePath.getDorveVel().getEdges()) {
                         if (edge != null && edge.getNode() != null) {
                             loadedCount = loadedCount + 1;
                             items.add(new ActivityItem(edge.getNode().getFragments().getEventFragment()));
@@ -48,7 +48,7 @@ public class PageRepository {
                 }
                 // Without pageInfo, hasMore and cursor keep their previous values.
                 if (projectionsResourcePath.getDorveVel().getPageInfo() != null) {
-                    hasMore = projectionsResourcePath.getDorveVel().getPageInfo().hasNextPage();
+                    hasMore = projectionsResourcePath.getDorveVel().getPageInfo().getHasNextPage();
                     cursor = projectionsResourcePath.getDorveVel().getPageInfo().getEndCursor();
                 }
             }
@@ -86,17 +86,17 @@ public class PageRepository {
      * Loads the first page. On error the result is null and the success flag is false.
      */
     public void fetchPage(final ResultCallback<PageResult> callback) {
-        EventsQuery.Builder builder = EventsQuery.builder();
+        DorveVelQuery.Builder builder = DorveVelQuery.builder();
         builder.setInput(this.query);
         builder.setFirst(30);
-        this.client.enqueue(0, builder.build(), new DataCallback<EventsQuery.Data>() {
+        this.client.enqueue(0, builder.build(), new DataCallback<DorveVelQuery.Data>() {
             @Override
             public void onError(String message, List<com.apollographql.apollo.api.Error> list) {
                 callback.onResult(null, false, message);
             }
 
             @Override
-            public void onSuccess(EventsQuery.Data data) {
+            public void onSuccess(DorveVelQuery.Data data) {
                 callback.onResult(new PageResult(data), true, "");
             }
         });
@@ -107,18 +107,18 @@ public class PageRepository {
      * value says whether new items arrived.
      */
     public void fetchWithFilter(final PageResult pageResult, final ResultCallback<Boolean> callback) {
-        EventsQuery.Builder builder = EventsQuery.builder();
+        DorveVelQuery.Builder builder = DorveVelQuery.builder();
         builder.setInput(this.query);
         builder.setAfter(pageResult.cursor);
         builder.setFirst(30);
-        this.client.enqueue(0, builder.build(), new DataCallback<EventsQuery.Data>() {
+        this.client.enqueue(0, builder.build(), new DataCallback<DorveVelQuery.Data>() {
             @Override
             public void onError(String message, List<com.apollographql.apollo.api.Error> list) {
                 callback.onResult(false, false, message);
             }
 
             @Override
-            public void onSuccess(EventsQuery.Data data) {
+            public void onSuccess(DorveVelQuery.Data data) {
                 callback.onResult(Boolean.valueOf(pageResult.parse(data)), true, "");
             }
         });

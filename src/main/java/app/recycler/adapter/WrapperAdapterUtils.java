@@ -50,6 +50,22 @@ public class WrapperAdapterUtils {
 
     }
 
+    public static View findFooter(RecyclerView recyclerView) {
+        if (recyclerView != null && recyclerView.getAdapter() instanceof RCWrapperAdapter) {
+            return ((RCWrapperAdapter) recyclerView.getAdapter()).getFooterView();
+        }
+        return null;
+    }
+
+    /**
+     * Does nothing unless the adapter is an RCWrapperAdapter.
+     */
+    public static void addFooter(RecyclerView recyclerView, View footerView) {
+        if (recyclerView != null && footerView != null && recyclerView.getAdapter() instanceof RCWrapperAdapter) {
+            ((RCWrapperAdapter) recyclerView.getAdapter()).addFooterView(footerView);
+        }
+    }
+
     public static void detachHeaderView(RecyclerView recyclerView, View headerView) {
         if (recyclerView != null && headerView != null) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();

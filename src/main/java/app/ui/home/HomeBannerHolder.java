@@ -84,7 +84,7 @@ public class HomeBannerHolder {
             titleText.setVisibility(View.GONE);
             convertView.setOnClickListener((v) -> {
                 if (ClickFilter.isClickAllowed(v)) {
-                    CollectionActivity.start(convertView.getContext(), collection.slug);
+                    CollectionActivity.start2(convertView.getContext(), collection.slug);
                 }
             });
         } else if (item instanceof BannerRepository.ExternalLink) {

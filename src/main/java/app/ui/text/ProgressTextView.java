@@ -26,7 +26,7 @@ public class ProgressTextView extends View {
 
     public ProgressTextView(Context context) {
         super(context);
-        textPaint = new Paint(ANTI_ALIAS_FLAG);
+        textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     /**
@@ -133,7 +133,7 @@ public class ProgressTextView extends View {
      * The text is re-measured whenever it is dirty, but the flag clears only once the view has a
      * parent, so a detached view measures again on the next call.
      */
-    public void invalidateLayout() {
+    public void refresh() {
         if (textDirty) {
             measureText();
             if (null != this.getParent()) {
@@ -148,14 +148,14 @@ public class ProgressTextView extends View {
         }
     }
 
-    public void setColors(int textColor, int progressColor) {
+    public void setTextColors(int textColor, int progressColor) {
         this.textColor = textColor;
         this.progressColor = progressColor;
     }
 
     /**
      * Progress, direction and colors take effect only after a redraw, for example through
-     * invalidateLayout.
+     * refresh.
      */
     @Override
     public void onDraw(Canvas canvas) {

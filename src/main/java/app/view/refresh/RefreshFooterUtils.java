@@ -12,7 +12,7 @@ import com.taldatec.mars24.view.refresh.RefreshFooterView;
 import app.recycler.adapter.WrapperAdapterUtils;
 import app.util.NetworkUtils;
 import app.util2.ToastUtils;
-import app.refresh.layout.base.api.PullRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class RefreshFooterUtils {
 
@@ -26,11 +26,11 @@ public class RefreshFooterUtils {
     }
 
     @Nullable
-    public static PullRefreshLayout findRefreshLayout(@Nullable View view) {
+    public static RefreshLayout findRefreshLayout(@Nullable View view) {
         if(view != null) {
             ViewParent parent = view.getParent();
-            if(parent instanceof PullRefreshLayout) {
-                return (PullRefreshLayout)parent;
+            if(parent instanceof RefreshLayout) {
+                return (RefreshLayout)parent;
             }
         }
         return null;
@@ -123,21 +123,21 @@ public class RefreshFooterUtils {
     }
 
     public static void setRefreshListener(@Nullable View recyclerView, @Nullable RefreshListener listener) {
-        PullRefreshLayout refreshLayout = findRefreshLayout(recyclerView);
+        RefreshLayout refreshLayout = findRefreshLayout(recyclerView);
         if(refreshLayout != null) {
             // A null listener also disables pull-to-refresh entirely.
             if (listener != null) {
-                refreshLayout.setRefreshEnabled(true);
+                refreshLayout.setEnableRefresh(true);
                 refreshLayout.setOnRefreshListener(refresh -> listener.onRefresh());
             } else {
-                refreshLayout.setRefreshEnabled(false);
+                refreshLayout.setEnableRefresh(false);
                 refreshLayout.setOnRefreshListener(null);
             }
         }
     }
 
     public static void finishRefresh(@Nullable View recyclerView) {
-        PullRefreshLayout refreshLayout = findRefreshLayout(recyclerView);
+        RefreshLayout refreshLayout = findRefreshLayout(recyclerView);
         if(refreshLayout != null) {
             refreshLayout.finishRefresh();
         }

@@ -1,11 +1,13 @@
 package e.g.json;
 
-import app.data.json.internal.DateFormatProvider;
-import app.data.json.internal.bind.util.Iso8601Utils;
-import app.data.json.stream.JsonReader;
-import app.data.json.stream.JsonToken;
-import app.data.json.stream.JsonWriter;
-import app.data.json.util.JavaVersion;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -49,7 +51,7 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
       this.dateFormats.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle)); 
     // Added last, so it is tried only after the other formats fail.
     if (JavaVersion.isJava9OrLater())
-      this.dateFormats.add(DateFormatProvider.usDateTimeFormat(dateStyle, timeStyle)); 
+      this.dateFormats.add(PreJava9DateFormatProvider.getUSDateTimeFormat(dateStyle, timeStyle)); 
   }
 
   
@@ -106,7 +108,7 @@ public final class DateTypeAdapter extends TypeAdapter<Date> {
       try {
         // ISO 8601 is the last resort. If it fails, the original text is kept in the
         // JsonSyntaxException.
-        return Iso8601Utils.parse(json, new ParsePosition(0));
+        return ISO8601Utils.parse(json, new ParsePosition(0));
       } catch (ParseException e) {
         throw new JsonSyntaxException(json, e);
       } 

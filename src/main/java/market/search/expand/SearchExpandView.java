@@ -45,7 +45,7 @@ public class SearchExpandView implements View.OnClickListener {
         assetWidth = assetItem.getMeasuredWidth();
         collectionWidth = collectionItem.getMeasuredWidth();
         expandedWidth = Math.max(assetWidth, collectionWidth) + ScreenUtils.dpToPx(72);
-        ViewPaddingUtils.setWidth(contentView, expandedWidth);
+        ViewPaddingUtils.setLayoutWidth(contentView, expandedWidth);
         initLayout();
 
         assetItem.setOnClickListener(this);
@@ -114,11 +114,11 @@ public class SearchExpandView implements View.OnClickListener {
         if (expanded) {
             assetCheckIcon.setAlpha(0.0f);
             assetItem.setAlpha(0.0f);
-            ViewPaddingUtils.setWidth(container, collectionWidth + ScreenUtils.dpToPx(62));
+            ViewPaddingUtils.setLayoutWidth(container, collectionWidth + ScreenUtils.dpToPx(62));
         } else {
             collectionCheckIcon.setAlpha(0.0f);
             collectionItem.setAlpha(0.0f);
-            ViewPaddingUtils.setWidth(container, assetWidth + ScreenUtils.dpToPx(62));
+            ViewPaddingUtils.setLayoutWidth(container, assetWidth + ScreenUtils.dpToPx(62));
         }
     }
 
@@ -152,7 +152,7 @@ public class SearchExpandView implements View.OnClickListener {
             final int itemWidth = leftGap + assetWidth + rightGap;
             final int itemOffset = (expandedWidth - itemWidth) / 2;
             ViewPaddingUtils.setLeftMargin(assetItem, itemOffset, true);
-            ViewPaddingUtils.setStartMargin(assetCheckIcon, itemOffset + itemWidth - rightGap);
+            ViewPaddingUtils.setLeftMargin(assetCheckIcon, itemOffset + itemWidth - rightGap, true);
             assetCheckIcon.setImageResource(R.mipmap.ic_market_more);
             ViewPaddingUtils.setPadding(assetCheckIcon, ScreenUtils.dpToPx(3));
 
@@ -161,7 +161,7 @@ public class SearchExpandView implements View.OnClickListener {
             final int collectionItemWidth = leftGap + collectionWidth + rightGap;
             final int collectionItemOffset = (expandedWidth - collectionItemWidth) / 2;
             ViewPaddingUtils.setLeftMargin(collectionItem, collectionItemOffset, true);
-            ViewPaddingUtils.setStartMargin(collectionCheckIcon, collectionItemOffset + collectionItemWidth - rightGap);
+            ViewPaddingUtils.setLeftMargin(collectionCheckIcon, collectionItemOffset + collectionItemWidth - rightGap, true);
             collectionCheckIcon.setImageResource(R.mipmap.ic_market_more);
             ViewPaddingUtils.setPadding(collectionCheckIcon, ScreenUtils.dpToPx(3));
         }

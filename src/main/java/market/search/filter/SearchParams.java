@@ -85,13 +85,13 @@ public class SearchParams implements Serializable {
     public ItemSearchInput.Builder newQueryBuilder(String keyword) {
         ItemSearchInput.Builder builder = ItemSearchInput.builder();
         if (EmptyUtils.isNotEmpty(keyword)) {
-            builder.setQuerystring(keyword);
+            builder.querystring(keyword);
         }
         if (EmptyUtils.isNotEmpty(categoryIds)) {
-            builder.setCategorySlugs(categoryIds);
+            builder.categorySlugs(categoryIds);
         }
         if (EmptyUtils.isNotEmpty(options)) {
-            builder.setToggles(options);
+            builder.toggles(options);
         }
         // Min and max are applied only when a range is set. Without a range they are ignored.
         if (range != null) {
@@ -103,7 +103,7 @@ public class SearchParams implements Serializable {
             if (EmptyUtils.isNotEmpty(maxValue)) {
                 pfBuilder.setMax(AssetUtils.toDouble(maxValue));
             }
-            builder.setPriceFilter(pfBuilder.build());
+            builder.priceFilter(pfBuilder.build());
         }
         if (EmptyUtils.isNotEmpty(attributeKeys)) {
             List<ChainRef> chainRefs = new ArrayList<>();
@@ -115,11 +115,11 @@ public class SearchParams implements Serializable {
                     chainRefs.add(chainRef);
                 }
             }
-            builder.setBlockChains(chainRefs);
+            builder.blockChains(chainRefs);
         }
         if (sort != null) {
-            builder.setSortBy(sort);
-            builder.setSortAscending(sortDescending);
+            builder.sortBy(sort);
+            builder.sortAscending(sortDescending);
         }
         return builder;
     }

@@ -20,6 +20,7 @@ import app.market.model.AssetUtils;
 import app.market.model.Collection2;
 import app.market.model.Listing;
 import app.market.model.ResultCallback;
+import app.market.model.TokenAsset;
 import app.network.CallTracker;
 import app.network.apollo.DataCallback;
 import app.util.EmptyUtils;
@@ -130,13 +131,13 @@ public class BannerRepository {
      */
     public void loadHomeBanners(final ResultCallback<HomeData> callback) {
         Language lang = LocaleUtils.isChinese() ? Language.CN : Language.EN;
-        BannersQuery query = BannersQuery.builder().language(lang).build();
+        BannersQuery query = BannersQuery.newBuilder().setLang(lang).build();
 
         apiClient.enqueue(query, new DataCallback<BannersQuery.BannersData>() {
             @Override
             public void onSuccess(BannersQuery.BannersData data) {
-                if (EmptyUtils.isNotEmpty(data.banners())) {
-                    fetchBanners(data.banners(), callback);
+                if (EmptyUtils.isNotEmpty(data.getBanners())) {
+                    fetchBanners(data.getBanners(), callback);
                 } else {
                     // An empty banner list is reported as success with null data, so callers must
                     // handle a null HomeData on success.
@@ -191,16 +192,16 @@ public class BannerRepository {
                 for (com.apollographql.apollo.api.Operation.Data data : datas) {
                     if (data instanceof AssetsQuery.Data) {
                         AssetsQuery.Data assetsData = (AssetsQuery.Data) data;
-                        if (assetsData.assets() != null) {
-                            for (AssetsQuery.Asset asset : assetsData.assets()) {
+                        if (assetsData.getAssets() != null) {
+                            for (AssetsQuery.Asset asset : assetsData.getAssets()) {
                                 if (asset != null) {
                                     // This key must match what findProduct derives from a banner
                                     // target through assetPathKey, or the banner finds no product
                                     // and is skipped. When the same key appears in several
                                     // batches, the later response wins.
-                                    String key = AssetUtils.assetKey(asset.product().model());
+                                    String key = AssetUtils.assetPathKey(new TokenAsset(asset.getFragments().getAssetModel()).getAssetUrl());
                                     if (EmptyUtils.isNotEmpty(key)) {
-                                        products.put(key, asset.product().model());
+                                        products.put(key, asset.getFragments().getAssetModel());
                                     }
                                 }
                             }
@@ -210,10 +211,10 @@ public class BannerRepository {
                         if (collData.collections() != null) {
                             for (CollectionsQuery.Collection2 coll : collData.collections()) {
                                 if (coll != null) {
-                                    // Collections are keyed by contract name, while findCollection
+                                    // Collections are keyed by slug, while findCollection
                                     // looks them up by the last path segment of the banner target.
                                     // Both must produce the same string.
-                                    String key = coll.product().model().contractName();
+                                    String key = coll.product().model().getSlug();
                                     if (EmptyUtils.isNotEmpty(key)) {
                                         collections.put(key, coll.product().model());
                                     }
@@ -431,9 +432,9 @@ public class BannerRepository {
         // hasMore is false until a search page reports a next page, so calling this before the
         // first load only reports false.
         if (homeData.hasMore) {
-            ItemSearchInput input = ItemSearchInput.builder().onSale(false).sortBy(SortField.RECENTLYSOLD).build();
+            ItemSearchInput input = ItemSearchInput.builder().sortBy(SortField.RECENTLYSOLD).build();
             // The page size of 30 matches the initial search built in buildQueries.
-            SearchAssetsQuery query = SearchAssetsQuery.newBuilder().input(input).cursor(homeData.cursor).count(30).build();
+            SearchAssetsQuery query = SearchAssetsQuery.newBuilder().setInput(input).setAfter(homeData.cursor).setFirst(30).build();
 
             apiClient.enqueue(query, new DataCallback<SearchAssetsQuery.Data>() {
                 @Override
@@ -516,7 +517,7 @@ public class BannerRepository {
                 int end = Math.min(30 * (i + 1), nftIds.size());
                 List<NftId> pageIds = nftIds.subList(start, end);
                 // Each batch is at most 30 ids, so 30 is the per-request limit this code keeps.
-                queries.add(AssetsQuery.builder().useCache(true).assets(pageIds).build());
+                queries.add(AssetsQuery.builder().setAssets(pageIds).build());
             }
         }
 
@@ -528,18 +529,17 @@ public class BannerRepository {
                 int end = Math.min(30 * (i + 1), collNames.size());
                 List<String> pageAddrs = collNames.subList(start, end);
                 // Collection batches come after all asset batches in the query list.
-                queries.add(CollectionsQuery.builder().useCache(true).addresses(pageAddrs).build());
+                queries.add(CollectionsQuery.builder().addresses(pageAddrs).build());
             }
         }
 
         // Search for recently sold items
         ItemSearchInput searchInput = ItemSearchInput.builder()
-                .onSale(false)
                 .sortBy(SortField.RECENTLYSOLD)
                 .build();
         SearchAssetsQuery searchQuery = SearchAssetsQuery.newBuilder()
-                .input(searchInput)
-                .count(30)
+                .setInput(searchInput)
+                .setFirst(30)
                 .build();
         // The search query is always added, even when no banners needed item or collection data.
         // The list is therefore never empty.
@@ -581,11 +581,11 @@ public class BannerRepository {
         // This flag reports whether any slot was added by this call. It is independent of the page
         // info, which alone sets homeData.hasMore.
         boolean hasMore = false;
-        if (data.search() != null) {
-            if (data.search().edges() != null) {
-                for (SearchAssetsQuery.Edge edge : data.search().edges()) {
+        if (data.getSearch() != null) {
+            if (data.getSearch().getEdges() != null) {
+                for (SearchAssetsQuery.Edge edge : data.getSearch().getEdges()) {
                     // Edges missing an asset or product are skipped and do not affect grouping.
-                    if (edge != null && edge.asset() != null && edge.asset().product() != null) {
+                    if (edge != null && edge.getNode() != null && edge.getNode().getAsset() != null) {
                         // An item starts a new group unless the previous section is also a search item
                         boolean first;
                         // Only the first search slot after a non-search section starts a group.
@@ -602,7 +602,7 @@ public class BannerRepository {
                             first = true;
                         }
 
-                        Listing item = new Listing(edge.asset().product().fragments().assetModel());
+                        Listing item = new Listing(edge.getNode().getAsset().getFragments().getAssetModel());
                         homeData.sections.add(new BannerSlot(item, 2, first, null));
                         hasMore = true;
                     }
@@ -610,9 +610,9 @@ public class BannerRepository {
             }
             // Cursor and hasMore change only when page info is present; otherwise the previous
             // values stay and loadMore reuses the old cursor.
-            if (data.search().pageInfo() != null) {
-                homeData.hasMore = data.search().pageInfo().hasNextPage();
-                homeData.cursor = data.search().pageInfo().endCursor();
+            if (data.getSearch().getPageInfo() != null) {
+                homeData.hasMore = data.getSearch().getPageInfo().getHasNextPage();
+                homeData.cursor = data.getSearch().getPageInfo().getEndCursor();
             }
         }
         return hasMore;
@@ -626,24 +626,24 @@ public class BannerRepository {
         // An empty tokenId does nothing, and the callback is never invoked.
         if (EmptyUtils.isNotEmpty(tokenId)) {
             AccountRef.Builder accountBuilder = AccountRef.builder();
-            accountBuilder.address(tokenId);
+            accountBuilder.setAddress(tokenId);
             // The chain reference is attached only when both chain and address are non-empty.
             if (EmptyUtils.isNotEmpty(chain) && EmptyUtils.isNotEmpty(address)) {
                 app.asset.type.ChainRef chainRef = app.asset.type.ChainRef.builder()
-                        .name(chain).chain(address)
+                        .setChain(chain).setChainId(address)
                         .build();
-                accountBuilder.chainRef(chainRef);
+                accountBuilder.setBlockChain(chainRef);
             }
             AccountRef account = accountBuilder.build();
-            AccountQuery accountQuery = AccountQuery.builder().account(account).build();
+            AccountQuery accountQuery = AccountQuery.builder().setId(account).build();
 
-            apiClient.enqueue(1, accountQuery, new DataCallback<AccountQuery.AccountData>() {
+            apiClient.enqueue(1, accountQuery, new DataCallback<AccountQuery.Data>() {
                 @Override
-                public void onSuccess(AccountQuery.AccountData data) {
+                public void onSuccess(AccountQuery.Data data) {
                     // The callback runs only on success with a non-null account. Errors and a
                     // missing account leave it uncalled.
-                    if (data.account() != null) {
-                        AddressInfo info = new AddressInfo(data.account().info().model());
+                    if (data.getAccount() != null) {
+                        AddressInfo info = new AddressInfo(data.getAccount().getFragments().getAccountFragment());
                         callback.onResult(info, true, "");
                     }
                 }

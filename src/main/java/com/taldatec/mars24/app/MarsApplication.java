@@ -14,9 +14,10 @@ import android.util.DisplayMetrics;
 
 import com.taldatec.mars24.ui.main.SplashActivity;
 
-import common.base.core.helper.DeviceIdHelper;
-import common.base.core.helper.LanguageManager;
-import common.base.core.manager.ActivityStackManager;
+import app.util2.AppInfo;
+import app.util2.LocaleUtils;
+import lib.core.app.stack.ActivityStack;
+import app.lib.core.net.connection.ConnectionManager;
 import common.base.core.manager.AppInitializer;
 import app.util.RomUtils;
 import app.util.ScreenUtils;
@@ -54,7 +55,7 @@ public class MarsApplication extends MultiDexApplication implements Application.
     }
 
     public static String getStringFromCurrent(int id){
-        Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
+        Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity != null){
             return activity.getString(id);
         } else {
@@ -63,7 +64,7 @@ public class MarsApplication extends MultiDexApplication implements Application.
     }
 
     public static String getFormattedString(int id, Object... formatArgs){
-        Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
+        Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if (activity != null){
             return activity.getString(id, formatArgs);
         } else {
@@ -108,15 +109,16 @@ public class MarsApplication extends MultiDexApplication implements Application.
         super.onCreate();
         // Must be set first: isMainProcess and getAppContext read it.
         instance = this;
-        LanguageManager.loadLanguage();
+        LocaleUtils.loadLanguage();
         // The device ID and the setup below run only in the main process; language loading and the
         // density override run in every process.
         if (isMainProcess()) {
-            DeviceIdHelper.initDeviceId(instance);
+            AppInfo.initDeviceId(instance);
         }
         initDensity();
         if (isMainProcess()) {
             registerActivityLifecycleCallbacks(instance);
+            ConnectionManager.init(instance);
             AppInitializer.init();
             suppressFinalizerTimeout();
         }
@@ -191,7 +193,7 @@ public class MarsApplication extends MultiDexApplication implements Application.
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-
+        ActivityStack.getInstance().push(activity);
     }
 
     @Override
@@ -227,6 +229,6 @@ public class MarsApplication extends MultiDexApplication implements Application.
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        ActivityStack.getInstance().remove(activity);
     }
 }

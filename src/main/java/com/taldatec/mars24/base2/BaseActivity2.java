@@ -35,9 +35,9 @@ import rx.bus.SubscriptionHolder;
 import app.util.ScreenUtils;
 import app.util.KeyboardUtils;
 import app.util.StatusBarUtils;
-import lib.app.core.base.util.layout.ViewHolderFactory;
-import lib.app.core.net.connection.ConnectionListener;
-import lib.app.core.net.connection.ConnectionManager;
+import app.util.view.ViewHolderFactory;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import app.util2.LocaleUtils;
 
 import java.lang.ref.WeakReference;
@@ -132,7 +132,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements Cancelab
     public final void release() {
         if (!finalized) {
             finalized = true;
-            e.c.a.e_2.d(this).c();
+            com.bumptech.glide.Glide.get(this).clearMemory();
             onRelease();
             helper.cancelAll();
             if (subscription != null) {

@@ -14,15 +14,15 @@ import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
 
-import lib.app.core.bus.BusRegistry;
+import lib.app.core.bus.EventBus;
 import app.network.CallTracker;
 import ui.loading.LoadState;
 import ui.loading.LoadingViews;
 import app.net.rpc.Cancelable;
 import rx.bus.SubscriptionHolder;
-import lib.app.core.base.util.layout.ViewHolderFactory;
-import lib.app.core.net.connection.ConnectionListener;
-import lib.app.core.net.connection.ConnectionManager;
+import app.util.view.ViewHolderFactory;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import app.util2.ContextUtils;
 
 import java.lang.ref.WeakReference;
@@ -98,7 +98,7 @@ public abstract class BaseFragment2 extends Fragment implements Cancelable, Load
     }
 
     public boolean isContentShown() {
-        return statusLayout.isFailedShown();
+        return statusLayout.state == 0;
     }
 
     @Override
@@ -139,7 +139,7 @@ public abstract class BaseFragment2 extends Fragment implements Cancelable, Load
         super.onDestroy();
         // The bus registration lasts across view recreation and is dropped only when the fragment
         // itself is destroyed.
-        BusRegistry.unregister(this);
+        EventBus.get().unregister(this);
     }
 
     @Override

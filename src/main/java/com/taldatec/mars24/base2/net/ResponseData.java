@@ -6,7 +6,7 @@ import app.net.rpc.ApiResponse;
 import app.net.rpc.ResponseUtils;
 import app.util.EmptyUtils;
 import app.util.TypeUtils;
-import e.g.json.f_2;
+import com.google.gson.Gson;
 
 /**
  * Response wrapper whose data field is a single parsed value of type T; an empty collection,
@@ -22,7 +22,7 @@ public class ResponseData<T> implements ApiResponse {
      * Never returns null: empty input, a null parse result and any exception from parsing all give
      * a new instance with the same fixed message and code still at its -9997 default.
      */
-    public static ResponseData fromJson(f_2 converter, String jsonStr, Class target) {
+    public static ResponseData fromJson(Gson converter, String jsonStr, Class target) {
         if (TextUtils.isEmpty(jsonStr)){
             ResponseData data = new ResponseData();
             data.setMsg("数据异常");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.net.rpc.ApiResponse;
 import app.net.rpc.ResponseUtils;
 import app.util.TypeUtils;
-import e.g.json.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class ResponseList<T> implements ApiResponse {
      * Never returns null: empty input, a null parse result and any exception from parsing all give
      * a new instance with the same fixed message and code still at its -9997 default.
      */
-    public static ResponseList fromJson(f_2 converter, String jsonStr, Class target) {
+    public static ResponseList fromJson(Gson converter, String jsonStr, Class target) {
         if (TextUtils.isEmpty(jsonStr)){
             ResponseList data = new ResponseList();
             data.setMsg("数据异常");

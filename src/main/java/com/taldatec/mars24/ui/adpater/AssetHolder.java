@@ -14,7 +14,7 @@ import com.taldatec.mars24.view.MyShadowView;
 
 import app.util.EmptyUtils;
 import app.util.ScreenUtils;
-import e.app.core.base.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.market.model.AssetUtils;
 import app.market.model.Listing;
 import app.market.model.NumberFormats;
@@ -116,26 +116,26 @@ public class AssetHolder extends BaseRCViewHolder {
             collectionLayout1.setVisibility(View.INVISIBLE);
             // getOffer(0) is dereferenced only inside this guard. getOffer(1) and getOffer(2) are
             // expected to return null when there are fewer offers.
-            if (EmptyUtils.hasItems(item.offers)) {
-                ImageUtils.loadPlaceholder(ownerProfileImage1, item.getOffer(0).owner.avatarUrl);
+            if (EmptyUtils.isNotEmpty(item.offers)) {
+                ImageUtils.loadPlaceholder(ownerProfileImage1, item.getOffer(0).account.tokenSymbol);
                 // With more than one owner, the compact owner count replaces the first owner's
                 // name.
                 if (item.totalCount > 1){
                     ownerNameText1.setText(itemView.getContext().getString(R.string.asset_ownerCount, NumberFormats.formatCompact(item.totalCount)));
                 }else {
-                    ownerNameText1.setText(item.getOffer(0).owner.name);
+                    ownerNameText1.setText(item.getOffer(0).account.address);
                 }
                 // At most three avatars are shown. Missing ones are GONE, so the remaining ones
                 // close up.
                 if (item.getOffer(1) != null){
                     ownerProfileImage2.setVisibility(View.VISIBLE);
-                    ImageUtils.loadPlaceholder(ownerProfileImage2, item.getOffer(1).owner.avatarUrl);
+                    ImageUtils.loadPlaceholder(ownerProfileImage2, item.getOffer(1).account.tokenSymbol);
                 }else {
                     ownerProfileImage2.setVisibility(View.GONE);
                 }
                 if (item.getOffer(2) != null){
                     ownerProfileImage3.setVisibility(View.VISIBLE);
-                    ImageUtils.loadPlaceholder(ownerProfileImage3, item.getOffer(2).owner.avatarUrl);
+                    ImageUtils.loadPlaceholder(ownerProfileImage3, item.getOffer(2).account.tokenSymbol);
                 }else {
                     ownerProfileImage3.setVisibility(View.GONE);
                 }
@@ -147,7 +147,7 @@ public class AssetHolder extends BaseRCViewHolder {
         }else {
             ownerLayout1.setVisibility(View.INVISIBLE);
             collectionLayout1.setVisibility(View.VISIBLE);
-            collectionNameText1.setText(item.collection.getName());
+            collectionNameText1.setText(item.collection.getDisplayName());
             verifyIcon1.setVisibility(item.collection.verified ? View.VISIBLE : View.GONE);
 
             if (AssetUtils.isPolygon(item.token.chain)) {
@@ -226,22 +226,22 @@ public class AssetHolder extends BaseRCViewHolder {
         if (myAssets){
             ownerLayout2.setVisibility(View.VISIBLE);
             collectionLayout2.setVisibility(View.INVISIBLE);
-            if (EmptyUtils.hasItems(item.offers)) {
-                ImageUtils.loadPlaceholder(ownerProfileImage4, item.getOffer(0).owner.avatarUrl);
+            if (EmptyUtils.isNotEmpty(item.offers)) {
+                ImageUtils.loadPlaceholder(ownerProfileImage4, item.getOffer(0).account.tokenSymbol);
                 if (item.totalCount > 1){
                     ownerNameText2.setText(itemView.getContext().getString(R.string.asset_ownerCount, NumberFormats.formatCompact(item.totalCount)));
                 }else {
-                    ownerNameText2.setText(item.getOffer(0).owner.name);
+                    ownerNameText2.setText(item.getOffer(0).account.address);
                 }
                 if (item.getOffer(1) != null){
                     ownerProfileImage5.setVisibility(View.VISIBLE);
-                    ImageUtils.loadPlaceholder(ownerProfileImage5, item.getOffer(1).owner.avatarUrl);
+                    ImageUtils.loadPlaceholder(ownerProfileImage5, item.getOffer(1).account.tokenSymbol);
                 }else {
                     ownerProfileImage5.setVisibility(View.GONE);
                 }
                 if (item.getOffer(2) != null){
                     ownerProfileImage6.setVisibility(View.VISIBLE);
-                    ImageUtils.loadPlaceholder(ownerProfileImage6, item.getOffer(2).owner.avatarUrl);
+                    ImageUtils.loadPlaceholder(ownerProfileImage6, item.getOffer(2).account.tokenSymbol);
                 }else {
                     ownerProfileImage6.setVisibility(View.GONE);
                 }
@@ -251,7 +251,7 @@ public class AssetHolder extends BaseRCViewHolder {
         }else {
             ownerLayout2.setVisibility(View.INVISIBLE);
             collectionLayout2.setVisibility(View.VISIBLE);
-            collectionNameText2.setText(item.collection.getName());
+            collectionNameText2.setText(item.collection.getDisplayName());
             verifyIcon2.setVisibility(item.collection.verified ? View.VISIBLE : View.GONE);
 
             if (AssetUtils.isPolygon(item.token.chain)) {

@@ -11,7 +11,7 @@ import com.taldatec.mars24.base2.recycleview.BaseRCViewHolder;
 import com.taldatec.mars24.view.MyImageView;
 import com.taldatec.mars24.view.MyShadowView;
 
-import lib.market.app.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.market.model.Collection2;
 
 /**

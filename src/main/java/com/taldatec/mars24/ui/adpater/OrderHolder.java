@@ -10,7 +10,7 @@ import com.taldatec.mars24.base2.recycleview.BaseRCViewHolder;
 import com.taldatec.mars24.view.MyImageView;
 
 import app.util.EmptyUtils;
-import lib.market.app.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.market.model.NumberFormats;
 import app.market.model.Sale;
 
@@ -52,8 +52,8 @@ public class OrderHolder extends BaseRCViewHolder {
      * on every bind.
      */
     public void bind(Sale item, boolean isCancelling, View.OnClickListener callback) {
-        assetImage.setImageURI(item.listing.imageUrl);
-        assetNameText.setText(item.listing.name);
+        assetImage.setImageURI(item.listing.status);
+        assetNameText.setText(item.listing.title);
 
         contentLayout.setOnClickListener(callback);
         cancelOfferBtn.setOnClickListener(callback);

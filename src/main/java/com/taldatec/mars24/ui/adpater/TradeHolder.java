@@ -13,7 +13,7 @@ import com.taldatec.mars24.base2.recycleview.BaseRCViewHolder;
 import com.taldatec.mars24.view.MyImageView;
 
 import app.util.EmptyUtils;
-import lib.market.app.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.market.model.ActivityItem;
 import app.market.model.NumberFormats;
 import app.glide.ImageUtils;
@@ -73,8 +73,8 @@ public class TradeHolder extends BaseRCViewHolder {
      * by the clicked view.
      */
     public void bind(ActivityItem item, View.OnClickListener callback) {
-        assetImage.setImageURI(item.assetInfo.imageUrl);
-        assetNameText.setText(item.assetInfo.name);
+        assetImage.setImageURI(item.assetInfo.status);
+        assetNameText.setText(item.assetInfo.title);
 
         contentLayout.setOnClickListener(callback);
 
@@ -122,8 +122,8 @@ public class TradeHolder extends BaseRCViewHolder {
         if (item.fromUser != null) {
             fromUserLayout.setVisibility(View.VISIBLE);
             fromUserLayout.setOnClickListener(callback);
-            ImageUtils.loadPlaceholder(fromProfileIcon, item.fromUser.avatarUrl);
-            fromUserText.setText(item.fromUser.name);
+            ImageUtils.loadPlaceholder(fromProfileIcon, item.fromUser.tokenSymbol);
+            fromUserText.setText(item.fromUser.address);
         } else {
             // INVISIBLE keeps the block's space. The old avatar and name are left in place but are
             // not shown, and the listener is removed.
@@ -134,8 +134,8 @@ public class TradeHolder extends BaseRCViewHolder {
         if (item.toUser != null) {
             toUserLayout.setVisibility(View.VISIBLE);
             toUserLayout.setOnClickListener(callback);
-            ImageUtils.loadPlaceholder(toProfileIcon, item.toUser.avatarUrl);
-            toUserText.setText(item.toUser.name);
+            ImageUtils.loadPlaceholder(toProfileIcon, item.toUser.tokenSymbol);
+            toUserText.setText(item.toUser.address);
         } else {
             toUserLayout.setVisibility(View.INVISIBLE);
             toUserLayout.setOnClickListener(null);

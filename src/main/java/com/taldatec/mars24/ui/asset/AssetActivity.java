@@ -36,14 +36,14 @@ import app.util.NavigationUtils;
 import app.util.ScreenUtils;
 import app.util.StatusBarUtils;
 import app.util.ViewPaddingUtils;
-import app.shared.core.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.util2.LocaleUtils;
 import app.util2.ToastUtils;
 import app.glide.ImageUtils;
-import app.shared.core.network.connection.ConnectionHelper;
-import app.shared.core.network.connection.ConnectionListener;
-import app.shared.core.network.connection.ConnectionManager;
-import app.shared.core.event.Event;
+import app.lib.core.net.connection.ConnectionHelper;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
+import app.core.base.event.Event;
 import rx.bus.SubscriptionHolder;
 import market.query.TradeRepository;
 import app.market.model.ItemDetail;
@@ -233,7 +233,7 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
     private void onCollectionClicked(View view) {
         // Like the other detail clicks, this does nothing until a bundle has loaded.
         if (ClickFilter.isClickAllowed(view) && tradeBundle != null) {
-            CollectionActivity.start2(context, tradeBundle.asset.collection.address);
+            CollectionActivity.start2(context, tradeBundle.asset.collection.slug);
         }
     }
 
@@ -370,7 +370,7 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
     private void onOwnerClicked(View view) {
         if (ClickFilter.isClickAllowed(view)) {
             if (tradeBundle.asset.offers.size() == 1) {
-                UserActivity.start(context, tradeBundle.asset.offers.get(0).user);
+                UserActivity.start(context, tradeBundle.asset.offers.get(0).account);
             }
             else {
                 AssetOwnersDialogFragment ownersFragment = this.ownersFragment;
@@ -586,9 +586,9 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
                     subPriceText.setVisibility(View.GONE);
                     subPriceIcon.setVisibility(View.GONE);
 
-                    if (asset.auction.count > 1L) {
+                    if (asset.auction.endTime > 1L) {
                         bestAskQuantityText.setVisibility(View.VISIBLE);
-                        bestAskQuantityText.setText("x" + NumberFormats.formatCompact(asset.auction.count));
+                        bestAskQuantityText.setText("x" + NumberFormats.formatCompact(asset.auction.endTime));
                     }
                     else {
                         bestAskQuantityText.setVisibility(View.GONE);
@@ -617,7 +617,7 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
                             subPriceIcon.setVisibility(View.VISIBLE);
 
                             priceTipsText.setText(R.string.order_reservePrice);
-                            subPriceIcon.setImageURI(asset.auction.token.chain);
+                            subPriceIcon.setImageURI(asset.auction.user.displayType);
                             subPriceText.setText(asset.getFormattedReservePrice());
                         }
                         else {
@@ -736,9 +736,9 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
         shareBtn.setImageResource(R.mipmap.ic_share_bgblack);
         // The image height is 375dp times the aspect ratio, clamped to 225–450dp. A ratio of 1.5
         // gives 562.5dp, capped to 450. A ratio of 0.5 gives 187.5dp, raised to 225.
-        if (tradeBundle.asset.creator.hasAspectRatio()) {
+        if (tradeBundle.asset.creator.hasValidSize()) {
             float screenWidth = ScreenUtils.dpToPxFloat(375.0F);
-            float scale = tradeBundle.asset.creator.getAspectRatio();
+            float scale = (float) tradeBundle.asset.creator.getAspectRatio();
             int height = (int)(screenWidth * scale);
             int realHeight = Math.max(height, ScreenUtils.dpToPx(225.0F));
             realHeight = Math.min(realHeight, ScreenUtils.dpToPx(450.0F));
@@ -757,13 +757,13 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
         verifiedIcon.setVisibility(tradeBundle.asset.collection.verified ? View.VISIBLE : View.GONE);
         collectionText.setText(tradeBundle.asset.collection.getDisplayName());
 
-        ImageUtils.loadPlaceholder(collectionLogo, tradeBundle.asset.collection.logoUrl);
+        ImageUtils.loadPlaceholder(collectionLogo, tradeBundle.asset.collection.thumbnailUrl);
 
         // Owner
         if (EmptyUtils.isNotEmpty(tradeBundle.asset.offers)) {
             if (tradeBundle.asset.offers.size() == 1) {
                 ownerText.setVisibility(View.VISIBLE);
-                ownerText.setText(tradeBundle.asset.getOffer(0).user.name);
+                ownerText.setText(tradeBundle.asset.getOffer(0).account.address);
                 ownerProfileImage1.setVisibility(View.GONE);
                 ownerProfileImage2.setVisibility(View.GONE);
                 ownerProfileImage3.setVisibility(View.GONE);
@@ -773,11 +773,11 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
                 ownerProfileImage1.setVisibility(View.VISIBLE);
                 ownerProfileImage2.setVisibility(View.VISIBLE);
 
-                ImageUtils.loadPlaceholder(ownerProfileImage1, tradeBundle.asset.getOffer(0).user.avatarUrl);
-                ImageUtils.loadPlaceholder(ownerProfileImage2, tradeBundle.asset.getOffer(1).user.avatarUrl);
+                ImageUtils.loadPlaceholder(ownerProfileImage1, tradeBundle.asset.getOffer(0).account.tokenSymbol);
+                ImageUtils.loadPlaceholder(ownerProfileImage2, tradeBundle.asset.getOffer(1).account.tokenSymbol);
                 if (tradeBundle.asset.getOffer(2) != null) {
                     ownerProfileImage3.setVisibility(View.VISIBLE);
-                    ImageUtils.loadPlaceholder(ownerProfileImage3, tradeBundle.asset.getOffer(2).user.avatarUrl);
+                    ImageUtils.loadPlaceholder(ownerProfileImage3, tradeBundle.asset.getOffer(2).account.tokenSymbol);
                 }
                 else {
                     ownerProfileImage3.setVisibility(View.GONE);
@@ -859,13 +859,13 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
 
             @Override
             public void onDisconnected() {
-                ConnectionHelper.notifyListener(this);
+                ConnectionHelper.onDisconnected(this);
             }
         };
         ConnectionManager.register(requestHolder);
 
         subscription = new SubscriptionHolder();
-        subscription.subscribe("event_login", (event) -> onLoginEvent(event));
+        subscription.subscribe("event_login", (Event event) -> onLoginEvent(event));
     }
 
     /*
@@ -985,7 +985,7 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
             float scale = Math.min(1.0F, d / showDistance);
             int alpha2 = Math.round((float)255.0F * scale);
             titleBar.setBackgroundColor(Color.argb(alpha2, 255, 255, 255));
-            titleLine.setAlpha(alpha2 > 0.99F ? alpha2 : 0.0F);
+            titleLine.setAlpha(scale > 0.99F ? scale : 0.0F);
         }
     }
 }

@@ -23,15 +23,15 @@ import rx.bus.SubscriptionHolder;
 import app.util.ClickFilter;
 import app.util.EmptyUtils;
 import app.util.KeyboardUtils;
-import app.client.base.common.util.annotation.ItemLayout;
-import app.client.base.event.Event;
+import app.main.core.common.util.annotation.ItemLayout;
+import app.core.base.event.Event;
 import app.market.model.ItemDetail;
 import app.market.model.NumberFormats;
 import app.market.model.TokenAsset;
 import market.query.CollectionRepository;
-import app.client.base.network.connection.ConnectionHelper;
-import app.client.base.network.connection.ConnectionListener;
-import app.client.base.network.connection.ConnectionManager;
+import app.lib.core.net.connection.ConnectionHelper;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import app.util2.UserSession;
 
 /**
@@ -230,7 +230,7 @@ public class ListingActivity extends BaseActivity2 {
         // reconnect cheap after the first success.
         if (null == configData)
             //noinspection Java8MethodRef
-            ConfigApi.request(data -> onConfigLoaded(data));
+            ConfigApi.loadConfig(data -> onConfigLoaded(data));
     }
 
     private void onConfigLoaded(ResponseData data) {
@@ -253,7 +253,7 @@ public class ListingActivity extends BaseActivity2 {
         // collection by slug.
         if (EmptyUtils.isNotEmpty(asset.collection.slug)) {
             collectionLayout.setVisibility(View.VISIBLE);
-            collectionText.setText(asset.collection.name);
+            collectionText.setText(asset.collection.displayName);
             verifiedIcon.setVisibility(asset.collection.verified ? View.VISIBLE : View.GONE);
         } else {
             collectionLayout.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class ListingActivity extends BaseActivity2 {
             bidPriceText.setVisibility(View.VISIBLE);
             bidHolder.setCoinList(asset);
         }
-        fixedPriceHolder.bindAsset(asset);
+        fixedPriceHolder.bind(asset);
         updateSellWayView();
         updateOkButton();
     }
@@ -292,7 +292,7 @@ public class ListingActivity extends BaseActivity2 {
         }
         int royaltyFee = 0;
         if (asset != null) {
-            royaltyFee = asset.collection.royaltyFee;
+            royaltyFee = asset.collection.itemCount;
         }
 
         int totalFee = relayerFee + royaltyFee;
@@ -325,7 +325,7 @@ public class ListingActivity extends BaseActivity2 {
             if (bidMode)
                 return bidHolder.isListingValid();
             else
-                return fixedPriceHolder.isListingValid();
+                return fixedPriceHolder.isValid();
         }
         return false;
     }

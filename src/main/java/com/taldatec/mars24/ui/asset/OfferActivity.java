@@ -28,13 +28,13 @@ import com.taldatec.mars24.ui.main.WebActivity;
 import com.taldatec.mars24.ui.user.UserActivity;
 import com.taldatec.mars24.view.MyImageView;
 
-import core.shared.app.api.remote.ConfigApi;
+import app.client.base.api.config.ConfigApi;
 import rx.bus.SubscriptionHolder;
 import app.util.ClickFilter;
 import app.util.EmptyUtils;
 import app.util.KeyboardUtils;
-import core.shared.app.base.util.annotation.ItemLayout;
-import core.shared.app.event.Event;
+import app.main.core.common.util.annotation.ItemLayout;
+import app.core.base.event.Event;
 import app.util2.LocaleUtils;
 import app.util2.UserSession;
 import app.text.link.ClickLinkMovement;
@@ -45,10 +45,10 @@ import app.market.model.ItemDetail;
 import app.market.model.NumberFormats;
 import app.market.model.TokenAsset;
 import market.query.CollectionRepository;
-import core.shared.app.network.connection.ConnectionHelper;
-import core.shared.app.network.connection.ConnectionListener;
-import core.shared.app.network.connection.ConnectionManager;
-import core.shared.app.page.ActivityStack;
+import app.lib.core.net.connection.ConnectionHelper;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
+import lib.core.app.stack.ActivityStack;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -168,7 +168,7 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
     public int selectedIndex;
     public CoinState[] coinStates;
 
-    public f.a.j.b requestDisposable;
+    public io.reactivex.disposables.Disposable requestDisposable;
 
     /**
      * Each CoinState holds one trait's rate and raw balance. The two arrive from separate requests
@@ -303,7 +303,7 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
     }
 
     private void openTerms(View v) {
-        if (!ActivityStack.getInstance().isOpen(WebActivity.class)) {
+        if (!ActivityStack.getInstance().contains(WebActivity.class)) {
             WebActivity.open(context, "https://tradehub.example/tos", "");
         }
     }
@@ -363,7 +363,7 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
         if (!isClickAllowed(v) || assetDetail == null) {
             return;
         }
-        CollectionActivity.start2(context, assetDetail.collection.address);
+        CollectionActivity.start2(context, assetDetail.collection.slug);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
 
     public final void disposeRequest() {
         if (requestDisposable != null) {
-            if (requestDisposable.d()) {
+            if (!requestDisposable.isDisposed()) {
                 requestDisposable.dispose();
             }
             requestDisposable = null;
@@ -427,8 +427,12 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
         // coin it was asked for even if the user has picked another coin since.
         int index = selectedIndex;
         Attribute coin = assetDetail.traits.get(selectedIndex);
-        H5Manager.BalanceCallback callback = amount -> {
-            onPriceLoaded(index, amount);
+        H5Manager.BalanceCallback callback = new H5Manager.BalanceCallback() {
+            @Override
+            public void onBalance(Double amount) {
+                untrack(this);
+                onPriceLoaded(index, amount);
+            }
         };
         track(callback);
         H5Manager.INSTANCE.fetchBalance(coin, callback);
@@ -520,8 +524,6 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
     }
 
     private void onPriceLoaded(int coinIndex, Double totalAmount) {
-        untrack(this);
-
         if (totalAmount == null) {
             return;
         }
@@ -609,10 +611,10 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
 
             @Override
             public void onDisconnected() {
-                ConnectionHelper.handleDisconnect(this);
+                ConnectionHelper.onDisconnected(this);
             }
         };
-        ConnectionManager.addListener(requestHolder);
+        ConnectionManager.register(requestHolder);
 
         subscription = new SubscriptionHolder();
         subscription.subscribe("event_login", (Event event) -> onLoginEvent(event));
@@ -843,11 +845,11 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
     }
 
     public final void bindAsset() {
-        assetImage.setImageURI(assetDetail.imageUrl);
+        assetImage.setImageURI(assetDetail.status);
         assetNameText.setText(assetDetail.title);
-        if (EmptyUtils.isNotEmpty(assetDetail.collection.address)) {
+        if (EmptyUtils.isNotEmpty(assetDetail.collection.slug)) {
             collectionLayout.setVisibility(View.VISIBLE);
-            collectionText.setText(assetDetail.collection.tokenId);
+            collectionText.setText(assetDetail.collection.displayName);
             verifiedIcon.setVisibility(assetDetail.collection.verified ? View.VISIBLE : View.GONE);
         } else {
             collectionLayout.setVisibility(View.GONE);
@@ -905,7 +907,7 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
             // remove eth
             for (int i = 0; i < assetDetail.traits.size(); i++) {
                 if ("eth".equalsIgnoreCase(assetDetail.traits.get(i).name)) {
-                    assetDetail.traits.remove(i);
+                    assetDetail.traits.remove(i--);
                 }
             }
 

@@ -14,21 +14,21 @@ import com.taldatec.mars24.ui.collection.CollectionActivity;
 import com.taldatec.mars24.ui.common.ConfigData;
 import com.taldatec.mars24.view.MyImageView;
 
-import lib.base.app.api.config.ConfigApi;
+import app.client.base.api.config.ConfigApi;
 import rx.bus.SubscriptionHolder;
 import app.util.ClickFilter;
 import app.util.EmptyUtils;
-import lib.base.app.common.util.layout.ItemLayout;
-import lib.base.app.event.Event;
+import app.main.core.common.util.annotation.ItemLayout;
+import app.core.base.event.Event;
 import market.query.CollectionRepository;
 import app.market.model.Attribute;
 import app.market.model.Listing;
 import app.market.model.NumberFormats;
 import app.market.model.Sale;
 import app.market.model.TokenAsset;
-import lib.base.app.network.connection.ConnectionHelper;
-import lib.base.app.network.connection.ConnectionListener;
-import lib.base.app.network.connection.ConnectionManager;
+import app.lib.core.net.connection.ConnectionHelper;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import app.util2.UserSession;
 
 /**
@@ -91,7 +91,7 @@ public class OrderSellActivity extends BaseActivity2 {
     if (ClickFilter.isClickAllowed(v)) {
       // assetInfo is null until the listing loads, so taps before that do nothing.
       if (assetInfo != null) {
-        CollectionActivity.start2(context, assetInfo.collection.address);
+        CollectionActivity.start2(context, assetInfo.collection.slug);
       }
     }
   }
@@ -255,12 +255,12 @@ public class OrderSellActivity extends BaseActivity2 {
 
       @Override
       public void onDisconnected() {
-        ConnectionHelper.removeListener(this);
+        ConnectionHelper.onDisconnected(this);
       }
     });
 
     subscription = new SubscriptionHolder();
-    subscription.subscribe("event_login", theEvent -> onLoginEvent(theEvent));
+    subscription.subscribe("event_login", (Event theEvent) -> onLoginEvent(theEvent));
   }
 
   /*
@@ -297,9 +297,9 @@ public class OrderSellActivity extends BaseActivity2 {
     assetNameText.setText(assetInfo.title);
     // The collection row, and with it the collection click, is shown only when the collection has
     // an address.
-    if (EmptyUtils.isNotEmpty(assetInfo.collection.address)) {
+    if (EmptyUtils.isNotEmpty(assetInfo.collection.slug)) {
       collectionLayout.setVisibility(View.VISIBLE);
-      collectionText.setText(assetInfo.collection.tokenId);
+      collectionText.setText(assetInfo.collection.displayName);
       verifiedIcon.setVisibility(assetInfo.collection.verified? View.VISIBLE : View.GONE);
     } else {
       collectionLayout.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class OrderSellActivity extends BaseActivity2 {
     elementFeeTitle.setText(getString(R.string.order_serviceFee) + " " + NumberFormats.formatPrice(relayerFee / 100.0, 2) + "%");
     elementFeeText.setText(NumberFormats.formatPriceWithFallback(relayerFee * totalPrice / 10000, 5, "0") + " " + unit.traitType);
 
-    final int royalties = assetInfo.collection.royalties;
+    final int royalties = assetInfo.collection.itemCount;
     authorRoyaltiesTitle.setText(getString(R.string.order_authorRoyalties) + " " + NumberFormats.formatPrice(royalties / 100.0, 2) + "%");
     authorRoyaltiesText.setText(NumberFormats.formatPriceWithFallback(royalties * totalPrice / 10000, 5, "0") + " " + unit.traitType);
 
@@ -363,6 +363,6 @@ public class OrderSellActivity extends BaseActivity2 {
   }
 
   @Override
-  public void handleIntent() {
+  public void onRelease() {
   }
 }

@@ -13,13 +13,14 @@ import com.taldatec.mars24.R;
 import com.taldatec.mars24.base2.BaseActivity2;
 import com.taldatec.mars24.ui.asset.dialog.OrderRechargeDialogFragment;
 import com.taldatec.mars24.ui.collection.CollectionActivity;
+import com.taldatec.mars24.ui.h5.H5Manager;
 import com.taldatec.mars24.ui.main.WebActivity;
 import com.taldatec.mars24.ui.user.UserActivity;
 import com.taldatec.mars24.view.MyImageView;
 
 import app.util.ClickFilter;
 import app.util.EmptyUtils;
-import app.lib.core.common.util.layout.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.util2.LocaleUtils;
 import app.util2.UserSession;
 import app.text.link.ClickLinkMovement;
@@ -27,8 +28,8 @@ import app.text.link.WeakClickSpan;
 import app.lib.core.net.connection.ConnectionHelper;
 import app.lib.core.net.connection.ConnectionListener;
 import app.lib.core.net.connection.ConnectionManager;
-import app.lib.core.event.Event;
-import app.lib.core.stack.ActivityStack;
+import app.core.base.event.Event;
+import lib.core.app.stack.ActivityStack;
 import rx.bus.SubscriptionHolder;
 import market.query.CollectionRepository;
 import app.market.model.Attribute;
@@ -188,7 +189,7 @@ public class SettleOrderActivity extends BaseActivity2 {
     private void openCollection(View v) {
         if (ClickFilter.isClickAllowed(v)) {
             if (detail != null) {
-                CollectionActivity.start2(context, detail.collection.address);
+                CollectionActivity.start2(context, detail.collection.slug);
             }
         }
     }
@@ -355,13 +356,13 @@ public class SettleOrderActivity extends BaseActivity2 {
 
             @Override
             public void onDisconnected() {
-                ConnectionHelper.unregister(this);
+                ConnectionHelper.onDisconnected(this);
             }
         };
         ConnectionManager.register(requestHolder);
 
         subscription = new SubscriptionHolder();
-        subscription.subscribe("event_login", event -> onLoginEvent(event));
+        subscription.subscribe("event_login", (Event event) -> onLoginEvent(event));
     }
 
     @Override
@@ -411,11 +412,14 @@ public class SettleOrderActivity extends BaseActivity2 {
     public final void initBalance() {
         Attribute coin = getCoin();
         if (coin != null) {
-            this.balance = 6d;
+            // The wallet answers the raw amount in the coin's smallest unit.
+            H5Manager.INSTANCE.fetchBalance(coin, track(amount -> {
+                this.balance = amount == null ? null : amount / Math.pow(10, coin.count == null ? 0 : coin.count);
 
-            updateBalanceText();
+                updateBalanceText();
 
-            updateOkButton();
+                updateOkButton();
+            }));
         }
     }
 
@@ -442,15 +446,15 @@ public class SettleOrderActivity extends BaseActivity2 {
         ItemDetail detail = this.detail;
 
         // asset image, name, collection, creator, price
-        assetImage.setImageURI(detail.imageUrl);
+        assetImage.setImageURI(detail.status);
         assetNameText.setText(detail.title);
 
         // The collection row is shown only when there is an address, which is what a tap on it
         // opens.
-        if (EmptyUtils.isNotEmpty(detail.collection.address)) {
+        if (EmptyUtils.isNotEmpty(detail.collection.slug)) {
             collectionLayout.setVisibility(View.VISIBLE);
 
-            collectionText.setText(detail.collection.name);
+            collectionText.setText(detail.collection.displayName);
             verifiedIcon.setVisibility(detail.collection.verified ? View.VISIBLE : View.GONE);
         } else {
             collectionLayout.setVisibility(View.GONE);

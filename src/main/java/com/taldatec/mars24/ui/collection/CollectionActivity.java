@@ -37,7 +37,7 @@ import app.util.NavigationUtils;
 import app.util.ScreenUtils;
 import app.util.StatusBarUtils;
 import app.util.ViewPaddingUtils;
-import app.lib.core.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.repository.ActivityRepository;
 import app.share.model.ShareItem;
 import app.util2.ToastUtils;
@@ -472,7 +472,7 @@ public class CollectionActivity extends BaseActivity2 implements MyImageView.OnI
             // span is 0.75 × 255 = 191.25, which rounds to 191.
             int alpha = Math.round(Math.min(1, scrollY / maxValue) * 255);
             titleBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
-            titleLine.setAlpha(alpha > 0.99f ? alpha : 0f);
+            titleLine.setAlpha(alpha / 255f > 0.99f ? alpha / 255f : 0f);
         }
     }
 
@@ -548,7 +548,7 @@ public class CollectionActivity extends BaseActivity2 implements MyImageView.OnI
             descriptionText.setVisibility(View.GONE);
         }
 
-        socialLayout.setVisibility(EmptyUtils.isNotEmpty(itemBundle.detail.hasSocialLinks()) ? View.VISIBLE : View.GONE);
+        socialLayout.setVisibility(itemBundle.detail.hasSocialLinks() ? View.VISIBLE : View.GONE);
         // Each icon is hidden when its URL is empty. Its click handler checks the same field again
         // before opening anything.
         homeIcon.setVisibility(EmptyUtils.isNotEmpty(itemBundle.detail.homepage) ? View.VISIBLE : View.GONE);
@@ -559,12 +559,12 @@ public class CollectionActivity extends BaseActivity2 implements MyImageView.OnI
         discordIcon.setVisibility(EmptyUtils.isNotEmpty(itemBundle.detail.discordUrl) ? View.VISIBLE : View.GONE);
         mediumIcon.setVisibility(EmptyUtils.isNotEmpty(itemBundle.detail.mediumUrl) ? View.VISIBLE : View.GONE);
 
-        assetsCountText.setText(itemBundle.detail.stats.getAssetsCount());
-        ownersCountText.setText(itemBundle.detail.stats.getOwnersCount());
-        floorPriceText.setText(itemBundle.detail.stats.getFloorPrice());
-        totalTurnoverText.setText(itemBundle.detail.stats.getTotalTurnover());
-        floorPriceIcon.setImageURI(itemBundle.detail.stats.icon.url);
-        totalTurnoverIcon.setImageURI(itemBundle.detail.stats.icon.url);
+        assetsCountText.setText(itemBundle.detail.stats.getWeight());
+        ownersCountText.setText(itemBundle.detail.stats.getRank());
+        floorPriceText.setText(itemBundle.detail.stats.getChange());
+        totalTurnoverText.setText(itemBundle.detail.stats.getAverage());
+        floorPriceIcon.setImageURI(itemBundle.detail.stats.details.displayType);
+        totalTurnoverIcon.setImageURI(itemBundle.detail.stats.details.displayType);
     }
 
     /**
@@ -628,7 +628,7 @@ public class CollectionActivity extends BaseActivity2 implements MyImageView.OnI
      * 注册网络监听
      */
     public final void registerConnectionListener() {
-        ConnectionManager.register(connectionListener = new ConnectionListener() {
+        ConnectionManager.register(requestHolder = new ConnectionListener() {
 
             @Override
             public void onConnected() {
@@ -642,7 +642,7 @@ public class CollectionActivity extends BaseActivity2 implements MyImageView.OnI
 
             @Override
             public void onDisconnected() {
-                ConnectionHelper.notifyDisconnected(this);
+                ConnectionHelper.onDisconnected(this);
             }
         });
     }
@@ -700,10 +700,10 @@ public class CollectionActivity extends BaseActivity2 implements MyImageView.OnI
      */
     public final void initHeader() {
         int statusBarHeight = ScreenUtils.getStatusBarHeight();
-        ViewPaddingUtils.setViewHeight(statusBarView, statusBarHeight);
+        ViewPaddingUtils.setHeight(statusBarView, statusBarHeight);
         // The banner extends under the status bar, so its height is 180dp plus the status bar
         // height.
-        ViewPaddingUtils.setViewHeight(bannerImageLayout, ScreenUtils.dpToPx(180) + statusBarHeight);
+        ViewPaddingUtils.setHeight(bannerImageLayout, ScreenUtils.dpToPx(180) + statusBarHeight);
         // The minimum height is the collapsed header: the status bar plus a 44dp title bar.
         headerLayout.setMinimumHeight(statusBarHeight + ScreenUtils.dpToPx(44));
         descriptionHelper = new EllipsizeHelper(descriptionText);

@@ -24,7 +24,7 @@ import app.recycler.adapter.WrapperAdapterUtils;
 import app.util.ClickFilter;
 import app.util.NetworkUtils;
 import app.util.ScreenUtils;
-import lib.app.main.common.util.layout.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import list.adapter.AssetAdapter;
 import app.repository.ActivityRepository;
 import app.repository.TradeRepository;
@@ -123,7 +123,7 @@ public class CollectionAssetsFragment extends BaseFragment2 {
             R.layout.layout_collection_asset_search,
             recyclerView,
             false);
-        WrapperAdapterUtils.addHeaderView(recyclerView, headerView);
+        WrapperAdapterUtils.attachHeaderView(recyclerView, headerView);
 
         searchEdit = headerView.findViewById(R.id.search_edit);
         searchIcon = headerView.findViewById(R.id.search_icon);
@@ -148,7 +148,7 @@ public class CollectionAssetsFragment extends BaseFragment2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         assetAdapter = new AssetAdapter(context, true);
         recyclerView.setAdapter(new RCWrapperAdapter(assetAdapter));
-        RefreshFooterUtils.setLoadMoreListener(recyclerView, this::loadMore, 15);
+        RefreshFooterUtils.createFooterView(recyclerView, this::loadMore, 15);
 
         // Order matters: bindListeners and updateView both use searchEdit and the state panels
         // that initSearchHeader creates.
@@ -286,7 +286,7 @@ public class CollectionAssetsFragment extends BaseFragment2 {
         ItemSearchInput.Builder builder = searchParams.newQueryBuilder(keyword);
         List<String> slugs = new ArrayList<>();
         slugs.add(contractAddress);
-        builder.setCollectionSlugs(slugs);
+        builder.collectionSlugs(slugs);
         assetsLoader.fetchOrderDetail(builder.build(),
             (assetPage, cancelled, message) -> onAssetsLoaded(assetPage, cancelled, message));
     }
@@ -340,7 +340,7 @@ public class CollectionAssetsFragment extends BaseFragment2 {
     public final void updateView() {
         if (TextUtils.isEmpty(searchEdit.getText()) && searchParams.countSetFields() == 0) {
             if (collectionInfo != null) {
-                assetAdapter.setItems(collectionInfo.activities.items);
+                assetAdapter.setItems(collectionInfo.activities.activities);
                 if (assetAdapter.isNotEmpty()) {
                     showContent();
                     RefreshFooterUtils.triggerLoadMore(recyclerView,
@@ -371,7 +371,7 @@ public class CollectionAssetsFragment extends BaseFragment2 {
     public void setCollectionInfo(ActivityRepository.ItemBundle bundle) {
         collectionInfo = bundle;
         // While hidden, the bundle is only stored and appears on the next updateView.
-        if (isVisibleToUser()) {
+        if (isResumedState()) {
             updateView();
         }
     }

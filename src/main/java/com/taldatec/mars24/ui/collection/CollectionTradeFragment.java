@@ -11,7 +11,7 @@ import com.taldatec.mars24.base2.BaseFragment2;
 import com.taldatec.mars24.base2.recycleview.RCWrapperAdapter;
 import com.taldatec.mars24.view.MyRecyclerView;
 
-import lib.app.main.common.util.layout.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import list.adapter.TradeAdapter;
 import app.repository.ActivityRepository;
 import app.view.refresh.RefreshFooterUtils;
@@ -60,7 +60,7 @@ public class CollectionTradeFragment extends BaseFragment2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         tradeAdapter = new TradeAdapter(context);
         recyclerView.setAdapter(new RCWrapperAdapter(tradeAdapter));
-        RefreshFooterUtils.setLoadMoreListener(recyclerView, this::loadTrades, 15);
+        RefreshFooterUtils.createFooterView(recyclerView, this::loadTrades, 15);
         adjustEmptyViewWeight();
 
         updateView();
@@ -89,7 +89,7 @@ public class CollectionTradeFragment extends BaseFragment2 {
 
     public final void updateView() {
         if (collectionInfo != null) {
-            tradeAdapter.setItems(collectionInfo.owners.items);
+            tradeAdapter.setItems(collectionInfo.owners.owners);
             RefreshFooterUtils.triggerLoadMore(recyclerView,
                 collectionInfo.owners.hasNextPage ? 0 : 4);
         }
@@ -103,7 +103,7 @@ public class CollectionTradeFragment extends BaseFragment2 {
 
     public void setCollectionInfo(ActivityRepository.ItemBundle bundle) {
         collectionInfo = bundle;
-        if (isVisibleToUser()) {
+        if (isResumedState()) {
             updateView();
         }
     }

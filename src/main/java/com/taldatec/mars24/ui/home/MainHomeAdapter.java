@@ -22,7 +22,7 @@ import app.ui.home.HomeBannerHolder;
 import app.util.EmptyUtils;
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
-import app.core.base.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.util2.TimeUtils;
 
 public class MainHomeAdapter extends MultiTypeAdapter {
@@ -196,7 +196,7 @@ public class MainHomeAdapter extends MultiTypeAdapter {
             }
             // "More" appears only when the slot has a non-empty group, which onClickType4 hands to
             // MoreAssetsActivity.
-            holder1.moreText.setVisibility(EmptyUtils.hasContent(section.group) ? View.VISIBLE : View.GONE);
+            holder1.moreText.setVisibility(EmptyUtils.isNotEmpty(section.group) ? View.VISIBLE : View.GONE);
             holder1.moreText.setOnClickListener(this);
         } else {
             holder1.titleLayout.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class MainHomeAdapter extends MultiTypeAdapter {
         }
         holder1.imageView.setImageURI(section.item.status);
         holder1.assetNameText.setText(section.item.title);
-        holder1.collectionNameText.setText(section.item.collection.getName());
+        holder1.collectionNameText.setText(section.item.collection.getDisplayName());
         // Verified names are capped at 136dp so the verify icon stays beside them.
         // Integer.MAX_VALUE lifts that cap again for unverified rows.
         if (section.item.collection.verified) {
@@ -253,7 +253,7 @@ public class MainHomeAdapter extends MultiTypeAdapter {
         // clickLayout opens the asset by its token. moreText opens the full list for this slot's
         // type and group.
         if (v == holder1.clickLayout) {
-            AssetActivity.startWithToken(context, section.item.token);
+            AssetActivity.start(context, section.item.token);
         } else if (v == holder1.moreText) {
             MoreAssetsActivity.start(context, section.type, section.group);
         }

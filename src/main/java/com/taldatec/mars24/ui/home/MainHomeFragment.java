@@ -19,9 +19,9 @@ import com.taldatec.mars24.ui.h5.H5Manager;
 import com.taldatec.mars24.ui.main.MainActivity;
 import com.taldatec.mars24.view.MyRecyclerView;
 
-import app.core.base.service.connection.ConnectionHelper;
-import app.core.base.service.connection.ConnectionListener;
-import app.core.base.service.connection.ConnectionManager;
+import app.lib.core.net.connection.ConnectionHelper;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import app.home.banner.repository.BannerRepository;
 import app.glide.ImageUtils;
 import app.market.model.AddressInfo;
@@ -33,14 +33,15 @@ import app.util.EmptyUtils;
 import app.util.NetworkUtils;
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
-import app.core.base.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.util2.ContextUtils;
 import app.util2.ToastUtils;
 import app.util2.UserSession;
 import app.view.RecyclerDrawUtils;
 import app.view.refresh.RefreshFooterUtils;
 
-import e.j.a.a.a.b.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.taldatec.mars24.view.refresh.MySmartRefreshLayout;
 
 /**
  * Home tab: header, section list with load-more paging, pull-to-refresh and a failed view when
@@ -51,7 +52,7 @@ public class MainHomeFragment extends BaseFragment2 implements
         Retryable {
 
     @BindView(R.id.refresh_layout)
-    public e.j.a.a.a.a refreshLayout;
+    public MySmartRefreshLayout refreshLayout;
     @BindView(R.id.recycler_view)
     public MyRecyclerView recyclerView;
     @BindView(R.id.failed_view)
@@ -91,7 +92,7 @@ public class MainHomeFragment extends BaseFragment2 implements
         profileLayout = headerView.findViewById(R.id.profile_layout);
         profileIcon = profileLayout.findViewById(R.id.profile_icon);
 
-        WrapperAdapterUtils.addHeader(recyclerView, headerView);
+        WrapperAdapterUtils.attachHeaderView(recyclerView, headerView);
         loginButton.setOnClickListener(v -> {
             if (ClickFilter.isClickAllowed(v)) {
                 H5Manager.INSTANCE.requestUrl(0);
@@ -102,7 +103,7 @@ public class MainHomeFragment extends BaseFragment2 implements
 
     private void onProfileClick(View v) {
         if (ClickFilter.isClickAllowed(v)) {
-            ((MainActivity) ContextUtils.getActivity(context)).openProfile();
+            ((MainActivity) ContextUtils.getActivity(context)).selectLastTab();
         }
     }
 
@@ -112,9 +113,9 @@ public class MainHomeFragment extends BaseFragment2 implements
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new RCWrapperAdapter(adapter));
 
-        refreshLayout.A(false);
-        refreshLayout.C(e -> onRefresh(e));
-        RefreshFooterUtils.setupLoadMore(recyclerView, () -> loadMore(), 15);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(e -> onRefresh(e));
+        RefreshFooterUtils.createFooterView(recyclerView, () -> loadMore(), 15);
         recyclerView.setTouchHandlingEnabled(false);
         recyclerView.setOnDrawListener(new MyRecyclerView.DrawListener() {
             public Paint paint;
@@ -161,19 +162,19 @@ public class MainHomeFragment extends BaseFragment2 implements
     }
 
     private void onRefreshResult(BannerRepository.HomeData result, boolean fromCache, String errorMessage) {
-        // Rows already on screen with w() false mean the error is not toasted.
-        if (refreshLayout.w() || adapter.isEmpty()) {
+        // Rows already on screen with isRefreshing() false mean the error is not toasted.
+        if (refreshLayout.isRefreshing() || adapter.isEmpty()) {
             if (EmptyUtils.isNotEmpty(errorMessage)) {
                 ToastUtils.showToastText(errorMessage);
             }
         }
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
         // Data is applied 500ms later. A null result keeps the previous homeData, so a failed
         // refresh still redraws the old rows.
         getHandler().postDelayed(() -> applyHomeData(result), 500);
     }
 
-    private void onRefresh(f_2 layout) {
+    private void onRefresh(RefreshLayout layout) {
         refresh();
     }
 
@@ -188,10 +189,10 @@ public class MainHomeFragment extends BaseFragment2 implements
         }
         if (adapter.isEmpty()) {
             showError();
-            refreshLayout.A(false);
+            refreshLayout.setEnableRefresh(false);
         } else {
             showContent();
-            refreshLayout.A(true);
+            refreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -212,7 +213,7 @@ public class MainHomeFragment extends BaseFragment2 implements
     @Override
     public void retry() {
         // Hidden tabs ignore retry. With rows present it scrolls to the top instead of reloading.
-        if (isVisibleToUser()) {
+        if (isResumedState()) {
             if (adapter.isEmpty()) {
                 showLoading();
                 refresh();
@@ -231,11 +232,11 @@ public class MainHomeFragment extends BaseFragment2 implements
         // its wrapped adapter is set.
         initRecycler();
         initHeader();
-        ViewPaddingUtils.setTopPadding(getRootView(), ScreenUtils.getStatusBarHeight());
+        ViewPaddingUtils.setPaddingTop(getRootView(), ScreenUtils.getStatusBarHeight());
 
         // On reconnect this acts as if the tab became visible again, which reloads only when the
         // list is empty.
-        ConnectionManager.register(connectionListener = new ConnectionListener() {
+        ConnectionManager.register(requestHolder = new ConnectionListener() {
             @Override
             public void onConnected() {
                 if (isActive(MainHomeFragment.this)) {
@@ -245,13 +246,13 @@ public class MainHomeFragment extends BaseFragment2 implements
 
             @Override
             public void onDisconnected() {
-                ConnectionHelper.notifyDisconnected(this);
+                ConnectionHelper.onDisconnected(this);
             }
         });
     }
 
     public static boolean isActive(MainHomeFragment self){
-        return self.isVisibleToUser();
+        return self.isResumedState();
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.taldatec.mars24.R;
 import com.taldatec.mars24.view.MyRecyclerView;
 
-import lib.refresh.widget.api.core.RefreshLayoutView;
+import com.taldatec.mars24.view.refresh.MySmartRefreshLayout;
 
 /**
  * Fills the fragment's three view fields from the inflated layout and clears them on unbind.
@@ -24,7 +24,7 @@ public class MainHomeFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
 
     // Each lookup throws if the id is missing from source or the view is of another type.
-    fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", RefreshLayoutView.class);
+    fragment.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", MySmartRefreshLayout.class);
     fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", MyRecyclerView.class);
     fragment.failedView = Utils.findRequiredViewAsType(source, R.id.failed_view, "field 'failedView'", LinearLayout.class);
   }

@@ -23,7 +23,7 @@ import app.util.EmptyUtils;
 import app.util.NavigationUtils;
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
-import lib.common.core.base.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.util2.TimeUtils;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class MoreAssetsActivity extends BaseActivity2 {
         @Override
         public void bindItem(RCAssetHolder holder, int position) {
             Listing asset = (Listing) getItem(position);
-            // The adapter itself is the click listener, and onItemClick opens the tapped asset by
+            // The adapter itself is the click listener, and handleItemClick opens the tapped asset by
             // its token.
             holder.clickLayout.setOnClickListener(this);
             holder.titleLayout.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class MoreAssetsActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onItemClick(RCAssetHolder holder, int position, View clickView) {
+        public void handleItemClick(RCAssetHolder holder, int position, View clickView) {
             Listing asset = (Listing) getItem(position);
             AssetActivity.start(context, asset.token);
         }

@@ -22,7 +22,7 @@ import app.market.model.Collection2;
 import app.recycler.adapter.BaseListAdapter;
 import app.util.ClickFilter;
 import app.util.NavigationUtils;
-import lib.common.core.base.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class MoreCollectionsActivity extends BaseActivity2 {
         }
 
         @Override
-        public void onItemClick(BaseRCViewHolder holder, int position, View clickView) {
+        public void handleItemClick(BaseRCViewHolder holder, int position, View clickView) {
 
         }
     }
@@ -194,7 +194,7 @@ public class MoreCollectionsActivity extends BaseActivity2 {
             // With no first owner, both the text and the listener are cleared, so a reused item
             // neither shows nor opens the previous collection's owner.
             if(collection.getFirstOwner() != null){
-                creatorText.setText(collection.getFirstOwner().name);
+                creatorText.setText(collection.getFirstOwner().address);
                 creatorText.setOnClickListener(view -> {
                     if(ClickFilter.isClickAllowed(view)){
                         UserActivity.start(view.getContext(), collection.getFirstOwner());

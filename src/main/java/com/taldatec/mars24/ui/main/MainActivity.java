@@ -20,7 +20,7 @@ import com.taldatec.mars24.ui.user.MainUserFragment;
 import app.network.TabSwitcher;
 import app.util.NavigationUtils;
 import app.util.PrefsUtils;
-import app.common.lib.base.util.inject.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import ui.callback.Retryable;
 
 @ItemLayout(R.layout.activity_main)

@@ -15,19 +15,19 @@ import butterknife.OnClick;
 import com.taldatec.mars24.R;
 import com.taldatec.mars24.base2.BaseActivity2;
 
-import e.c.a.t.f_2;
-import e.c.a.t.k.h_2;
-import e.c.a.p.a;
-import e.c.a.p.o.i_2;
-import e.c.a.p.o.p;
-import app.common.lib.stack.AppStack;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import lib.core.app.stack.ActivityStack;
 import app.network.Pair2;
 import app.util.ClickFilter;
 import app.util.EmptyUtils;
 import app.util.PrefsUtils;
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
-import app.common.lib.base.util.inject.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.util2.LocaleUtils;
 import app.util2.UrlRouter;
 import app.glide.ImageLoader;
@@ -36,8 +36,9 @@ import app.glide.ImageUtils;
 import app.splash.AdLoader;
 import link.intent.IntentBuilder;
 
-import f.a.c_2;
-import f.a.j.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +60,7 @@ public class SplashActivity extends BaseActivity2 {
     /**
      * Held so that onRelease can dispose the countdown.
      */
-    public b countdownDisposable;
+    public Disposable countdownDisposable;
     public Runnable pendingLoadTask;
     public boolean adLoadStarted;
     /**
@@ -78,7 +79,7 @@ public class SplashActivity extends BaseActivity2 {
      */
     public final boolean finishIfMainRunning(Intent intent) {
         try {
-            if (AppStack.getInstance().isActivityOpen(MainActivity.class) ||
+            if (ActivityStack.getInstance().contains(MainActivity.class) ||
                     (intent != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)) {
                 finish();
                 overridePendingTransition(0, 0);
@@ -111,7 +112,7 @@ public class SplashActivity extends BaseActivity2 {
         if (pair == null) {
             return false;
         }
-        if (AppStack.getInstance().isActivityOpen(MainActivity.class)) {
+        if (ActivityStack.getInstance().contains(MainActivity.class)) {
             startActivity((Intent) pair.first);
             finish();
             try {
@@ -151,11 +152,11 @@ public class SplashActivity extends BaseActivity2 {
         // task first.
         Runnable timeoutTask = () -> goToMain();
         getHandler().postDelayed(timeoutTask, 5000L);
-        f_2 loadListener = new f_2() {
+        RequestListener loadListener = new RequestListener() {
             @Override
-            public boolean e(@Nullable p e, Object model, h_2 target, boolean isFirstResource) {
-                // Acts only while isPageAlive() is true.
-                if (isPageAlive()) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+                // Acts only while isActive() is true.
+                if (isActive()) {
                     getHandler().removeCallbacks(timeoutTask);
                     goToMain();
                 }
@@ -163,8 +164,8 @@ public class SplashActivity extends BaseActivity2 {
             }
 
             @Override
-            public boolean l(Object resource, Object model, h_2 target, a dataSource, boolean isFirstResource) {
-                if (isPageAlive()) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                if (isActive()) {
                     getHandler().removeCallbacks(timeoutTask);
                     showJumpCountdown();
                     logoImage.setVisibility(View.VISIBLE);
@@ -175,14 +176,14 @@ public class SplashActivity extends BaseActivity2 {
         // SVG URLs load as Bitmap with no transition. Both branches share the disk cache setting,
         // center crop and listener.
         if (ImageUtils.isSvg(imageUrl)) {
-            ImageRequest request = ImageLoader.getRequestsForActivity(this).asType(Bitmap.class).loadUrl(imageUrl);
+            ImageRequest request = ImageLoader.getRequestsForActivity(this).as(Bitmap.class).load(imageUrl);
             request.setNoTransitionOption();
-            request.setDiskCache(i_2.c);
+            request.setDiskCache(DiskCacheStrategy.DATA);
             request.setCenterCropOption();
             request.addListener(loadListener).into(adImage);
         } else {
             ImageRequest request = ImageLoader.getRequestsForActivity(this).load(imageUrl);
-            request.setDiskCache(i_2.c);
+            request.setDiskCache(DiskCacheStrategy.DATA);
             request.setCenterCropOption();
             request.addListener(loadListener).into(adImage);
         }
@@ -193,12 +194,12 @@ public class SplashActivity extends BaseActivity2 {
         // Pushes the skip button below the status bar in this fullscreen page. It only ever raises
         // the padding.
         if (jumLayout.getPaddingTop() < statusHeight) {
-            ViewPaddingUtils.setTopPadding(jumLayout, statusHeight);
+            ViewPaddingUtils.setPaddingTop(jumLayout, statusHeight);
         }
         jumLayout.setVisibility(View.VISIBLE);
         // Shows "3" at once, before the first tick arrives.
         jumpText.setText(getString(R.string.p_splash_jump, "3"));
-        countdownDisposable = countdownFrom(3).n(integer -> onCountdownTick(integer),
+        countdownDisposable = countdownFrom(3).subscribe(integer -> onCountdownTick(integer),
                 throwable -> onCountdownError(throwable));
     }
 
@@ -219,11 +220,11 @@ public class SplashActivity extends BaseActivity2 {
      * The lambda turns a count n into seconds - n; with seconds = 3 and counts 0 to 3 it gives 3,
      * 2, 1, 0.
      */
-    public static c_2<Integer> countdownFrom(int seconds) {
-        return c_2.g(0L, 1L, TimeUnit.SECONDS)
-                .i(aLong -> seconds - aLong.intValue())
-                .r(seconds + 1).q(f.a.i.b.a.a())
-                .j(f.a.i.b.a.a());
+    public static Observable<Integer> countdownFrom(int seconds) {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .map(aLong -> seconds - aLong.intValue())
+                .take(seconds + 1).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void onCountdownError(Throwable throwable) throws Exception {
@@ -278,7 +279,7 @@ public class SplashActivity extends BaseActivity2 {
         if (pendingLoadTask != null) {
             AdLoader.INSTANCE.removeReadyCallback(pendingLoadTask);
         }
-        if (countdownDisposable != null && !countdownDisposable.d()) {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
     }

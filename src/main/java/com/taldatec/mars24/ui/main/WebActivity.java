@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -308,7 +309,7 @@ public class WebActivity extends BaseActivity2 {
             // matches to activities that accept links from browsers. Failures, such as no app
             // handling the URL, are only logged.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            MarsApplication.getInstance()
+            MarsApplication.getAppContext()
                     .getApplicationContext()
                     .startActivity(intent);
         } catch (Exception e) {
@@ -485,10 +486,15 @@ public class WebActivity extends BaseActivity2 {
                     if (fileCallback != null) {
                         Uri[] result = new Uri[] { Uri.parse(path) };
                         fileCallback.onReceiveValue(result);
+                        fileCallback = null;
                     }
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+            }
+            // A cancelled or unreadable pick must still answer, or the page gets no chooser again.
+            if (fileCallback != null) {
+                fileCallback.onReceiveValue(null);
             }
             // The callback is cleared after every chooser result, so each onShowFileChooser starts
             // with a fresh callback.
@@ -510,7 +516,7 @@ public class WebActivity extends BaseActivity2 {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String documentId = DocumentsContract.getDocumentId(uri);
             if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
-                String id = documentId.split(":")[0];
+                path = Environment.getExternalStorageDirectory() + "/" + documentId.split(":")[1];
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 // A media document id like "image:42" yields type "image" and selection "_id=42".
                 // The type picks which MediaStore table is queried.

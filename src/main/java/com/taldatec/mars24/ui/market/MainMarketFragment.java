@@ -23,15 +23,15 @@ import com.taldatec.mars24.view.refresh.MySmartRefreshLayout;
 
 import app.dorvevel.CategoriesQuery;
 import app.adapter.ClickableAssetAdapter;
-import app.client.core.net.connection.ConnectionListener;
-import app.client.core.net.connection.ConnectionManager;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import app.data.repository.ItemRepository;
 import app.util.ClickFilter;
 import app.util.EmptyUtils;
 import app.util.NetworkUtils;
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
-import app.client.core.common.util.layout.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.util2.ToastUtils;
 import app.view.refresh.RefreshFooterUtils;
 import market.search.expand.SearchExpandView;
@@ -82,7 +82,7 @@ public class MainMarketFragment extends BaseFragment2 implements Retryable {
         marketRepository = new ItemRepository(helper);
         searchParams = new SearchParams();
 
-        ViewPaddingUtils.setStatusBarPadding(getRootView(), ScreenUtils.getStatusBarHeight());
+        ViewPaddingUtils.setPaddingTop(getRootView(), ScreenUtils.getStatusBarHeight());
 
         initExpandController();
         adjustEmptyLayoutWeights();
@@ -95,14 +95,14 @@ public class MainMarketFragment extends BaseFragment2 implements Retryable {
         recyclerView.setBackgroundColor(Color.WHITE);
 
         RefreshFooterUtils.setRefreshListener(recyclerView, this::fetchWithSearchParams);
-        RefreshFooterUtils.setLoadMoreListener(recyclerView, this::loadListPage);
+        RefreshFooterUtils.createFooterView(recyclerView, this::loadListPage);
 
         // On reconnect this reloads only while the fragment is visible. onVisibilityChanged still
         // skips the load when one is running or a result exists.
         requestHolder = new ConnectionListener() {
             @Override
             public void onConnected() {
-                if (MainMarketFragment.this.isVisibleToUser())
+                if (MainMarketFragment.this.isResumedState())
                     onVisibilityChanged(true);
             }
         };
@@ -223,7 +223,7 @@ public class MainMarketFragment extends BaseFragment2 implements Retryable {
                     onRetry();
                 }
             });
-            dialog.show(context);
+            dialog.showDialog(context);
         }
     }
 
@@ -249,15 +249,15 @@ public class MainMarketFragment extends BaseFragment2 implements Retryable {
     }
 
     private void onRefreshResult(ItemRepository.HomeData result, boolean succeed, String message) {
-        // A toast appears only when the message has text and either refreshLayout.w() is true or
+        // A toast appears only when the message has text and either refreshLayout.isRefreshing() is true or
         // the list is empty.
-        if ((refreshLayout.w()
+        if ((refreshLayout.isRefreshing()
                 || marketAdapter.isEmpty())
-                && EmptyUtils.hasText(message)) {
+                && EmptyUtils.isNotEmpty(message)) {
             ToastUtils.showToastText(message);
         }
-        refreshLayout.o();
-        // The result is applied 500 ms after refreshLayout.o().
+        refreshLayout.finishRefresh();
+        // The result is applied 500 ms after refreshLayout.finishRefresh().
         getHandler().postDelayed(() -> applyResult(result), 500);
     }
 
@@ -266,7 +266,7 @@ public class MainMarketFragment extends BaseFragment2 implements Retryable {
         // state 2 on failure.
         if (entryHasMore) {
             marketAdapter.setItems(marketResult.collectionPage.items);
-            RefreshFooterUtils.triggerLoadMore(recyclerView, marketResult.collectionPage.hasMore ? View.VISIBLE : View.INVISIBLE);
+            RefreshFooterUtils.triggerLoadMore(recyclerView, marketResult.collectionPage.hasNextPage ? View.VISIBLE : View.INVISIBLE);
         } else {
             RefreshFooterUtils.triggerLoadMore(recyclerView, succeed ? View.INVISIBLE : 2);
         }
@@ -275,7 +275,7 @@ public class MainMarketFragment extends BaseFragment2 implements Retryable {
     private void updateSecondList(Boolean entryHasMore, boolean succeed, String message) {
         if (entryHasMore) {
             marketAdapter.setItems(marketResult.assetPage.items);
-            RefreshFooterUtils.triggerLoadMore(recyclerView, marketResult.assetPage.hasMore ? View.VISIBLE : View.INVISIBLE);
+            RefreshFooterUtils.triggerLoadMore(recyclerView, marketResult.assetPage.hasNextPage ? View.VISIBLE : View.INVISIBLE);
         } else {
             RefreshFooterUtils.triggerLoadMore(recyclerView, succeed ? View.INVISIBLE : 2);
         }
@@ -285,7 +285,7 @@ public class MainMarketFragment extends BaseFragment2 implements Retryable {
     public void retry() {
         // Ignored while hidden. When a result is already held, it scrolls to the top and finishes
         // the refresh instead of fetching.
-        if (isVisibleToUser()) {
+        if (isResumedState()) {
             if (marketResult == null) {
                 showLoading();
                 fetchWithSearchParams();
@@ -334,16 +334,16 @@ public class MainMarketFragment extends BaseFragment2 implements Retryable {
 
     /**
      * Requires a non-null marketResult. Expanded shows collectionPage, collapsed shows assetPage,
-     * and the footer follows that page's hasMore.
+     * and the footer follows that page's hasNextPage.
      */
     public final void refreshViewState() {
         if (expandController.isExpanded()) {
             marketAdapter.setItems(marketResult.collectionPage.items);
-            RefreshFooterUtils.triggerLoadMore(recyclerView, marketResult.collectionPage.hasMore
+            RefreshFooterUtils.triggerLoadMore(recyclerView, marketResult.collectionPage.hasNextPage
                     ? View.VISIBLE : View.INVISIBLE);
         } else {
             marketAdapter.setItems(marketResult.assetPage.items);
-            RefreshFooterUtils.triggerLoadMore(recyclerView, marketResult.assetPage.hasMore
+            RefreshFooterUtils.triggerLoadMore(recyclerView, marketResult.assetPage.hasNextPage
                     ? View.VISIBLE : View.INVISIBLE);
         }
 

@@ -21,7 +21,7 @@ import app.market.model.AddressInfo;
 import app.data.repository.ItemRepository;
 import app.glide.ImageUtils;
 import app.recycler.adapter.BaseListAdapter;
-import app.client.core.common.util.layout.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.view.refresh.RefreshFooterUtils;
 
 /**
@@ -78,7 +78,7 @@ public class SearchAccountFragment extends BaseFragment2 {
         accountAdapter = new AccountAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new RCWrapperAdapter(accountAdapter));
-        RefreshFooterUtils.setLoadMoreListener(recyclerView, this::loadAccounts);
+        RefreshFooterUtils.createFooterView(recyclerView, this::loadAccounts);
     }
 
     public final void loadAccounts() {
@@ -92,7 +92,7 @@ public class SearchAccountFragment extends BaseFragment2 {
         if (accountResult != null) {
             if (entryHasMore) {
                 accountAdapter.setItems(accountResult.tagPage.items);
-                if (accountResult.tagPage.hasMore) {
+                if (accountResult.tagPage.hasNextPage) {
                     RefreshFooterUtils.triggerLoadMore(recyclerView, View.VISIBLE);
                 } else {
                     RefreshFooterUtils.triggerLoadMore(recyclerView, View.INVISIBLE);
@@ -117,7 +117,7 @@ public class SearchAccountFragment extends BaseFragment2 {
             accountAdapter.setItems(accountResult.tagPage.items);
             if (accountAdapter.isNotEmpty()) {
                 showContent();
-                if (accountResult.tagPage.hasMore) {
+                if (accountResult.tagPage.hasNextPage) {
                     RefreshFooterUtils.triggerLoadMore(recyclerView, View.VISIBLE);
                 } else {
                     RefreshFooterUtils.triggerLoadMore(recyclerView, View.INVISIBLE);
@@ -134,7 +134,7 @@ public class SearchAccountFragment extends BaseFragment2 {
      */
     public void setAccountResult(ItemRepository.HomeData accountResult) {
         this.accountResult = accountResult;
-        if (isViewCreated()) {
+        if (isActive()) {
             refreshViewState();
         }
     }
@@ -162,7 +162,7 @@ public class SearchAccountFragment extends BaseFragment2 {
         }
 
         @Override
-        public void bindHolder(AccountHolder holder, int position) {
+        public void bindItem(AccountHolder holder, int position) {
             // Row 2 reads items 4 and 5. For an odd count the last row's second lookup goes past
             // the end, and bindAccounts hides that slot when account2 is null.
             AddressInfo account1 = (AddressInfo) getItem(position * 2);
@@ -171,7 +171,7 @@ public class SearchAccountFragment extends BaseFragment2 {
         }
 
         @Override
-        public void onItemClick(AccountHolder holder, int position, View v) {
+        public void handleItemClick(AccountHolder holder, int position, View v) {
             // Row position maps to the first account of its pair. The tapped group picks the first
             // or second account.
             int positionInList = position * 2;

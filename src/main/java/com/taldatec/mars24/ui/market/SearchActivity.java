@@ -32,7 +32,7 @@ import app.util.KeyboardUtils;
 import app.util.NavigationUtils;
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
-import app.client.core.base.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import market.search.filter.SearchParams;
 import app.data.repository.ItemRepository;
 import app.asset.type.ItemSearchInput;
@@ -155,7 +155,7 @@ public class SearchActivity extends BaseActivity2 {
         setupViewPager();
         setListeners();
         setupLoadingViews();
-        ViewPaddingUtils.setTopPadding(contentLayout, ScreenUtils.getStatusBarHeight());
+        ViewPaddingUtils.setPaddingTop(contentLayout, ScreenUtils.getStatusBarHeight());
         // The keyboard is requested 100 ms later through the handler, not during setup.
         getHandler().postDelayed(this::showSoftKeyboard, 100L);
         showContent();

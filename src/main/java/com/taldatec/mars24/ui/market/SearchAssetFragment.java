@@ -18,12 +18,12 @@ import com.taldatec.mars24.view.MyRecyclerView;
 import app.util.ClickFilter;
 import app.util.EmptyUtils;
 import app.util.NetworkUtils;
-import app.client.core.base.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.adapter.AssetAdapter;
 import market.search.filter.SearchParams;
 import app.data.repository.ItemRepository;
-import app.client.core.net.connection.ConnectionListener;
-import app.client.core.net.connection.ConnectionManager;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import app.view.refresh.RefreshFooterUtils;
 import app.dorvevel.CategoriesQuery;
 import app.asset.type.ItemSearchInput;
@@ -70,14 +70,14 @@ public class SearchAssetFragment extends BaseFragment2 {
             if (createData) {
                 assetAdapter.setItems(resultData.assetPage.items);
                 if (resultData.assetPage.hasNextPage) {
-                    RefreshFooterUtils.setLoadMoreState(recyclerView, 0);
+                    RefreshFooterUtils.triggerLoadMore(recyclerView, 0);
                 } else {
-                    RefreshFooterUtils.setLoadMoreState(recyclerView, 4);
+                    RefreshFooterUtils.triggerLoadMore(recyclerView, 4);
                 }
             } else if (success) {
-                RefreshFooterUtils.setLoadMoreState(recyclerView, 4);
+                RefreshFooterUtils.triggerLoadMore(recyclerView, 4);
             } else {
-                RefreshFooterUtils.setLoadMoreState(recyclerView, 2);
+                RefreshFooterUtils.triggerLoadMore(recyclerView, 2);
             }
 
         }
@@ -108,10 +108,10 @@ public class SearchAssetFragment extends BaseFragment2 {
         setupRecycler();
         updateView();
         // On reconnect, a visible page reruns its visibility logic to reload params and assets.
-        ConnectionManager.registerListener(requestHolder = new ConnectionListener() {
+        ConnectionManager.register(requestHolder = new ConnectionListener() {
             @Override
             public void onConnected() {
-                if (isVisibleToUser()) {
+                if (isResumedState()) {
                     onVisibilityChanged(true);
                 }
             }
@@ -158,7 +158,7 @@ public class SearchAssetFragment extends BaseFragment2 {
         RCWrapperAdapter wrapperAdapter = new RCWrapperAdapter(assetAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         // Load-more requests go through refreshResults.
-        RefreshFooterUtils.setOnLoadMoreListener(recyclerView, this::refreshResults);
+        RefreshFooterUtils.createFooterView(recyclerView, this::refreshResults);
     }
 
     // 加载更多结果
@@ -176,7 +176,7 @@ public class SearchAssetFragment extends BaseFragment2 {
      */
     public void setSearchResult(ItemRepository.HomeData result) {
         searchResult = result;
-        if (isViewCreated()) {
+        if (isActive()) {
             updateView();
         }
     }
@@ -186,9 +186,9 @@ public class SearchAssetFragment extends BaseFragment2 {
      * data in that result is kept.
      */
     public final void loadAssets() {
-        helper.setState(2);
+        searchService.client.setState(2);
         assetAdapter.clear();
-        RefreshFooterUtils.setLoadMoreState(recyclerView, 3);
+        RefreshFooterUtils.triggerLoadMore(recyclerView, 3);
         ItemRepository.HomeData resultData = searchResult;
         if (resultData == null) {
             showContent();
@@ -234,7 +234,7 @@ public class SearchAssetFragment extends BaseFragment2 {
         if (resultData == null) {
             showContent();
             assetAdapter.clear();
-            RefreshFooterUtils.setLoadMoreState(recyclerView, 3);
+            RefreshFooterUtils.triggerLoadMore(recyclerView, 3);
         } else {
             ItemRepository.AssetPage data = resultData.assetPage;
             if (data != null) {
@@ -242,18 +242,18 @@ public class SearchAssetFragment extends BaseFragment2 {
                 if (assetAdapter.isNotEmpty()) {
                     showContent();
                     if (searchResult.assetPage.hasNextPage) {
-                        RefreshFooterUtils.setLoadMoreState(recyclerView, 0);
+                        RefreshFooterUtils.triggerLoadMore(recyclerView, 0);
                     } else {
-                        RefreshFooterUtils.setLoadMoreState(recyclerView, 4);
+                        RefreshFooterUtils.triggerLoadMore(recyclerView, 4);
                     }
                 } else {
                     showEmpty();
-                    RefreshFooterUtils.setLoadMoreState(recyclerView, 3);
+                    RefreshFooterUtils.triggerLoadMore(recyclerView, 3);
                 }
             } else {
                 showError();
                 assetAdapter.clear();
-                RefreshFooterUtils.setLoadMoreState(recyclerView, 3);
+                RefreshFooterUtils.triggerLoadMore(recyclerView, 3);
             }
         }
     }
@@ -262,7 +262,7 @@ public class SearchAssetFragment extends BaseFragment2 {
     public void onParamsClick(View view) {
         if (!ClickFilter.isClickAllowed(view)) return;
         // The dialog opens only after categories have loaded.
-        if (!EmptyUtils.hasItems(assets)) return;
+        if (!EmptyUtils.isNotEmpty(assets)) return;
         SearchParamsDialogFragment fragment = SearchParamsDialogFragment.newInstance();
         fragment.setCategories(assets);
         // The dialog edits a clone, so this page's params change only through onApply or onReset.
@@ -295,9 +295,9 @@ public class SearchAssetFragment extends BaseFragment2 {
         if (visible) {
             loadParams();
             // Reload on becoming visible only from the content state, with a network, and while
-            // helper reports neither 1 nor 2 running. loadAssets itself sets state 2.
-            if (isContentShown() && NetworkUtils.isNetworkConnected() && !helper.isRunning(1)
-                    && !helper.isRunning(2)) {
+            // the shared client reports neither 1 nor 2 running. loadAssets itself sets state 2.
+            if (isContentShown() && NetworkUtils.isNetworkConnected() && !searchService.client.isRunning(1)
+                    && !searchService.client.isRunning(2)) {
                 loadAssets();
             }
         }

@@ -17,7 +17,7 @@ import app.market.model.AddressInfo;
 import app.market.model.Collection2;
 import app.recycler.adapter.ItemViewType;
 import app.recycler.adapter.MultiTypeAdapter;
-import app.core.base.ui.support.inject.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 
 /**
  * Rows are String titles, Collection2 entries or AddressInfo accounts. The view type numbers 1 to
@@ -76,7 +76,7 @@ public class SearchAssociationAdapter extends MultiTypeAdapter {
         // verified
         holder.verifyIcon.setVisibility(item.verified ? View.VISIBLE : View.INVISIBLE);
         // assets_total_count
-        String assetsString = item.stats.getCount() + " " + context.getString(R.string.g_items);
+        String assetsString = item.stats.getWeight() + " " + context.getString(R.string.g_items);
         holder.assetsCountText.setText(assetsString);
     }
 

@@ -13,7 +13,7 @@ import com.taldatec.mars24.view.MyRecyclerView;
 
 import app.adapter.AssetAdapter;
 import app.data.repository.ItemRepository;
-import app.core.base.ui.support.inject.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.view.refresh.RefreshFooterUtils;
 
 @ItemLayout(R.layout.fragment_search_collection)
@@ -63,7 +63,7 @@ public class SearchCollectionFragment extends BaseFragment2 {
         adapter = new AssetAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new RCWrapperAdapter(adapter));
-        RefreshFooterUtils.setLoadMoreListener(recyclerView, () -> loadData());
+        RefreshFooterUtils.createFooterView(recyclerView, () -> loadData());
     }
 
     public final void loadData() {
@@ -72,10 +72,10 @@ public class SearchCollectionFragment extends BaseFragment2 {
             return;
         }
 
-        searchManager.fetchAssetStatus(searchResult, (needShow, loadFailed, errorText) -> handleResult(needShow, loadFailed, errorText));
+        searchManager.fetchAssetStatus(searchResult, (needShow, success, errorText) -> handleResult(needShow, success, errorText));
     }
 
-    private void handleResult(Boolean needShow, boolean loadFailed, String errorText) {
+    private void handleResult(Boolean needShow, boolean success, String errorText) {
         // The result can be replaced or cleared while the fetch runs, so it is checked again on
         // return.
         if (searchResult == null) {
@@ -85,14 +85,14 @@ public class SearchCollectionFragment extends BaseFragment2 {
         // needShow is unboxed and must not be null.
         if (needShow) {
             adapter.setItems(searchResult.collectionPage.items);
-            if (searchResult.collectionPage.hasMore) {
+            if (searchResult.collectionPage.hasNextPage) {
                 RefreshFooterUtils.triggerLoadMore(recyclerView, 0);
             } else {
                 RefreshFooterUtils.triggerLoadMore(recyclerView, 4);
             }
         } else {
-            if (loadFailed) {
-                // A failed load sets the same footer state as having no more pages.
+            if (success) {
+                // A successful load with nothing to show means there are no more pages.
                 RefreshFooterUtils.triggerLoadMore(recyclerView, 4);
             } else {
                 RefreshFooterUtils.triggerLoadMore(recyclerView, 2);
@@ -108,9 +108,9 @@ public class SearchCollectionFragment extends BaseFragment2 {
             RefreshFooterUtils.triggerLoadMore(recyclerView, 3);
         } else {
             adapter.setItems(searchResult.collectionPage.items);
-            if (adapter.hasItems()) {
+            if (adapter.isNotEmpty()) {
                 showContent();
-                if (searchResult.collectionPage.hasMore) {
+                if (searchResult.collectionPage.hasNextPage) {
                     RefreshFooterUtils.triggerLoadMore(recyclerView, 0);
                 } else {
                     RefreshFooterUtils.triggerLoadMore(recyclerView, 4);
@@ -124,9 +124,8 @@ public class SearchCollectionFragment extends BaseFragment2 {
 
     public void setSearchResult(ItemRepository.HomeData searchResult) {
         this.searchResult = searchResult;
-        // When hidden, only the field changes. refreshView picks it up the next time it runs, such
-        // as from initData.
-        if (isVisibleToUser()) {
+        // Before the view exists, only the field changes. initData picks it up through refreshView.
+        if (isActive()) {
             refreshView();
         }
     }

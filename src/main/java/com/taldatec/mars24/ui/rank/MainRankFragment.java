@@ -24,13 +24,13 @@ import app.util.ClickFilter;
 import app.util.NetworkUtils;
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
-import app.client.main.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.wallet.amount.AmountRepository;
 import app.share.model.ShareItem;
 import app.util2.LocaleUtils;
-import app.client.main.network.connection.ConnectionHelper;
-import app.client.main.network.connection.ConnectionListener;
-import app.client.main.network.connection.ConnectionManager;
+import app.lib.core.net.connection.ConnectionHelper;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class MainRankFragment extends BaseFragment2 implements Retryable {
         ConnectionManager.register(requestHolder = new ConnectionListener() {
             @Override
             public void onConnected() {
-                if (isReady()) {
+                if (isResumedState()) {
                     onVisibilityChanged(true);
                 }
             }
@@ -149,7 +149,7 @@ public class MainRankFragment extends BaseFragment2 implements Retryable {
      * status bar at density 3 gives 80 - 138 = -58px.
      */
     public final void adjustLoadingLayout() {
-        ViewPaddingUtils.setMarginTop(loadingView,ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(46.0F));
+        ViewPaddingUtils.setTopMargin(loadingView,ScreenUtils.getStatusBarHeight() - ScreenUtils.dpToPx(46.0F));
         if (failedView instanceof LinearLayout) {
             LinearLayout layout = (LinearLayout) failedView;
             int childCount = layout.getChildCount();
@@ -199,7 +199,7 @@ public class MainRankFragment extends BaseFragment2 implements Retryable {
 
         // Only the current page gets the hint. The guard covers the case where the view or the
         // pages do not exist yet.
-        if (isViewCreated() && rankFragments.size() > 0) {
+        if (isActive() && rankFragments.size() > 0) {
             rankFragments.get(viewPager.getCurrentItem()).setUserVisibleHint(isVisibleToUser);
         }
     }
@@ -251,7 +251,7 @@ public class MainRankFragment extends BaseFragment2 implements Retryable {
      */
     @Override
     public void retry() {
-        if (isReady()) {
+        if (isResumedState()) {
             if (rankFragments.size() > 0) {
                 int position = viewPager.getCurrentItem();
                 // Guards against the pager's position falling outside the page list.

@@ -15,7 +15,7 @@ import com.taldatec.mars24.view.MyImageView;
 
 import app.recycler.adapter.BaseListAdapter;
 import app.util.ScreenUtils;
-import app.client.main.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.market.model.Collection2;
 import app.glide.ImageUtils;
 
@@ -54,22 +54,22 @@ public class RankAdapter extends BaseListAdapter<RankAdapter.RankHolder> {
         // The rank is 1-based: position 0 shows "1".
         holder.rankNumText.setText(String.valueOf(position + 1));
 
-        holder.assetsCountText.setText(item.stats.getAssetsCount());
-        holder.ownersCountText.setText(item.stats.getOwnersCount());
+        holder.assetsCountText.setText(item.stats.getWeight());
+        holder.ownersCountText.setText(item.stats.getRank());
 
         // Both price icons show the same image.
-        holder.floorPriceIcon.setImageURI(item.stats.image.url);
-        holder.turnoverIcon.setImageURI(item.stats.image.url);
+        holder.floorPriceIcon.setImageURI(item.stats.details.displayType);
+        holder.turnoverIcon.setImageURI(item.stats.details.displayType);
 
         String changeRate;
         if (turnoverMode) {
-            holder.turnoverText.setText(item.stats.getWeekTurnover());
-            changeRate = item.stats.getWeekChangeRate();
+            holder.turnoverText.setText(item.stats.getHigh());
+            changeRate = item.stats.getClose();
         } else {
-            holder.turnoverText.setText(item.stats.getDayTurnover());
-            changeRate = item.stats.getDayChangeRate();
+            holder.turnoverText.setText(item.stats.getOpen());
+            changeRate = item.stats.getLow();
         }
-        holder.floorPriceText.setText(item.stats.getFloorPrice());
+        holder.floorPriceText.setText(item.stats.getChange());
 
         holder.changeRateText.setText(changeRate);
         // A leading "+" is green. A "-" followed by a digit is red. Anything else is neutral, for

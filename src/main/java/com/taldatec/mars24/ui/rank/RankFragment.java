@@ -23,14 +23,14 @@ import app.util.NetworkUtils;
 import app.util2.ToastUtils;
 import app.view.refresh.RefreshFooterUtils;
 import app.wallet.amount.AmountRepository;
-import common.app.core.base.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import common.app.core.event.RankSelectEvent;
-import common.app.core.network.connection.ConnectionListener;
-import common.app.core.network.connection.ConnectionManager;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import rx.bus.RxBus;
 import rx.bus.SubscriptionHolder;
 import ui.callback.Retryable;
-import common.refresh.layout.core.kernel.api.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 排行榜
@@ -132,7 +132,7 @@ public class RankFragment extends BaseFragment2 implements Retryable {
         recyclerView.setAdapter(wrapperAdapter);
 
         refreshLayout.setOnRefreshListener(this::onRefreshRequested);
-        RefreshFooterUtils.setLoadMoreListener(recyclerView, this::loadNextPage, 20);
+        RefreshFooterUtils.createFooterView(recyclerView, this::loadNextPage, 20);
     }
 
     public final void setupClickListeners() {
@@ -143,12 +143,12 @@ public class RankFragment extends BaseFragment2 implements Retryable {
         refreshSortHeader();
     }
 
-    private void onRefreshRequested(RefreshHost ignored) {
+    private void onRefreshRequested(RefreshLayout ignored) {
         requestRankData();
     }
 
     public final void loadNextPage() {
-        rankLoader.loadMore(rankData, this::applyRankData);
+        rankLoader.checkAmount(rankData, this::applyRankData);
     }
 
     /**
@@ -160,7 +160,7 @@ public class RankFragment extends BaseFragment2 implements Retryable {
     }
 
     public final void requestRankData() {
-        rankLoader.load(sevenDayMode, chainIndex, this::handleRankResult);
+        rankLoader.fetchAmount(sevenDayMode, chainIndex, this::handleRankResult);
     }
 
     /**
@@ -211,7 +211,7 @@ public class RankFragment extends BaseFragment2 implements Retryable {
             }
             fragment.sevenDayMode = event.sevenDayMode;
             fragment.chainIndex = event.chainIndex;
-            if (!fragment.isViewCreated()) {
+            if (!fragment.isActive()) {
                 return;
             }
             // No request is made here. Clearing rankData and cancelling the running request lets
@@ -220,7 +220,7 @@ public class RankFragment extends BaseFragment2 implements Retryable {
             fragment.refreshSortHeader();
             fragment.adapter.clear();
             fragment.showLoading();
-            fragment.rankLoader.requests.cancel(1);
+            fragment.rankLoader.client.cancel(1);
             RefreshFooterUtils.triggerLoadMore(fragment.recyclerView, 3);
         });
     }
@@ -303,7 +303,7 @@ public class RankFragment extends BaseFragment2 implements Retryable {
     public void retry() {
         // Does nothing while hidden. With no rows, it shows the full loading view. With rows, it
         // scrolls to the top so the auto-refresh header is in view.
-        if (isVisibleToUser()) {
+        if (isResumedState()) {
             if (adapter.isEmpty()) {
                 showLoading();
                 requestRankData();
@@ -316,6 +316,12 @@ public class RankFragment extends BaseFragment2 implements Retryable {
 
     @Override
     public void releaseView() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Kept until the fragment itself goes, as it was made in newInstance, not with the view.
         // selectSubscription is set only by newInstance, so a fragment built another way has none.
         if (selectSubscription != null) {
             selectSubscription.unsubscribeAll();
@@ -353,7 +359,7 @@ public class RankFragment extends BaseFragment2 implements Retryable {
         requestHolder = new ConnectionListener() {
             @Override
             public void onConnected() {
-                if (isVisibleToUser()) {
+                if (isResumedState()) {
                     RankFragment.this.onVisibilityChanged(true);
                 }
             }
@@ -365,7 +371,7 @@ public class RankFragment extends BaseFragment2 implements Retryable {
     public void onVisibilityChanged(boolean visible) {
         // Skips the load if one is already running or data is present, so repeated visibility
         // changes don't start duplicate requests.
-        if (visible && !rankLoader.requests.isRunning(1) && rankData == null) {
+        if (visible && !rankLoader.client.isRunning(1) && rankData == null) {
             if (NetworkUtils.isNetworkConnected()) {
                 showLoading();
                 requestRankData();

@@ -16,7 +16,7 @@ import app.util.ClickFilter;
 import app.util.NavigationUtils;
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
-import app.client.core.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.order.query.OrderDataLoader;
 import app.market.model.CacheKey;
 import app.util2.UserSession;
@@ -122,9 +122,9 @@ public class MainUserFragment extends BaseFragment2 implements UserFragment.Head
     ViewPaddingUtils.setPaddingTop(loginLayout, topInset);
     // For example, at density 3 with a 72px status bar, 39dp is 117px, so the height is 189px.
     ViewPaddingUtils.setHeight(statusView, ScreenUtils.dpToPx(39.0F) + topInset);
-    ViewPaddingUtils.setMarginTop(profileImage, ScreenUtils.dpToPx(11.0F) + topInset);
-    ViewPaddingUtils.setMarginTop(userNameText, ScreenUtils.dpToPx(5.0F) + topInset);
-    ViewPaddingUtils.setMarginTop(btnLayout, topInset + ScreenUtils.dpToPx(27.0F));
+    ViewPaddingUtils.setTopMargin(profileImage, ScreenUtils.dpToPx(11.0F) + topInset);
+    ViewPaddingUtils.setTopMargin(userNameText, ScreenUtils.dpToPx(5.0F) + topInset);
+    ViewPaddingUtils.setTopMargin(btnLayout, topInset + ScreenUtils.dpToPx(27.0F));
   }
 
   public final void bindClickListeners() {
@@ -248,11 +248,11 @@ public class MainUserFragment extends BaseFragment2 implements UserFragment.Head
   }
 
   @Override
-  public void onUserInfoUpdated(OrderDataLoader.UserInfo profile) {
+  public void onUserInfoUpdated(OrderDataLoader.OrderData profile) {
     if(profile != null) {
       profileImage.setVisibility(View.VISIBLE);
-      ImageUtils.loadPlaceholder(profileImage, profile.profile.avatarUrl);
-      userNameText.setText(profile.profile.nickname);
+      ImageUtils.loadPlaceholder(profileImage, profile.addressInfo.tokenSymbol);
+      userNameText.setText(profile.addressInfo.address);
     } else {
       // INVISIBLE keeps the avatar's space so the header layout does not shift.
       profileImage.setVisibility(View.INVISIBLE);

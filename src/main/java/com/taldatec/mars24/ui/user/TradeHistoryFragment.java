@@ -16,9 +16,9 @@ import app.util.NetworkUtils;
 import app.main.core.common.util.annotation.ItemLayout;
 import list.adapter.TradeAdapter;
 import app.order.query.PageRepository;
-import app.main.core.net.connection.ConnectionHelper;
-import app.main.core.net.connection.ConnectionListener;
-import app.main.core.net.connection.ConnectionManager;
+import app.lib.core.net.connection.ConnectionHelper;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import app.view.refresh.RefreshFooterUtils;
 
 /**
@@ -53,21 +53,21 @@ public class TradeHistoryFragment extends BaseFragment2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new TradeAdapter(context);
         recyclerView.setAdapter(new RCWrapperAdapter(adapter));
-        RefreshFooterUtils.setOnLoadMore(recyclerView, this::loadMore);
+        RefreshFooterUtils.createFooterView(recyclerView, this::loadMore);
         adjustLayoutWeights();
         // When the connection returns while this tab is visible, the visibility path runs again so
         // a tab that failed offline loads without user action.
         requestHolder = new ConnectionListener() {
             @Override
             public void onConnected() {
-                if (isVisibleToUser()) {
+                if (isResumedState()) {
                     onVisibilityChanged(true);
                 }
             }
 
             @Override
             public void onDisconnected() {
-                ConnectionHelper.release(this);
+                ConnectionHelper.onDisconnected(this);
             }
         };
         ConnectionManager.register(requestHolder);

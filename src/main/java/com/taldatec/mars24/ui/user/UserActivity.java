@@ -44,7 +44,7 @@ public class UserActivity extends BaseActivity2 implements UserFragment.HeaderLi
     @Override
     public void initViews() {
         // Pads the bar by the status bar height so its content sits below the system status bar.
-        ViewPaddingUtils.setTopPadding(statusBar, ScreenUtils.getStatusBarHeight());
+        ViewPaddingUtils.setPaddingTop(statusBar, ScreenUtils.getStatusBarHeight());
         bindClickListeners();
         initUserFragment();
     }
@@ -105,11 +105,11 @@ public class UserActivity extends BaseActivity2 implements UserFragment.HeaderLi
     }
 
     @Override
-    public void onUserInfoUpdated(OrderDataLoader.Snapshot orders) {
+    public void onUserInfoUpdated(OrderDataLoader.OrderData orders) {
         if (orders != null) {
             profileImage.setVisibility(View.VISIBLE);
-            ImageUtils.loadPlaceholder(profileImage, orders.user.avatarUrl);
-            userNameText.setText(orders.user.name);
+            ImageUtils.loadPlaceholder(profileImage, orders.addressInfo.tokenSymbol);
+            userNameText.setText(orders.addressInfo.address);
         } else {
             // INVISIBLE keeps the avatar's layout space, so the name text does not shift.
             profileImage.setVisibility(View.INVISIBLE);

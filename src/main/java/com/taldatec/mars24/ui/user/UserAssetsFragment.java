@@ -29,7 +29,7 @@ public class UserAssetsFragment extends BaseFragment2 {
 
     public AssetAdapter adapter;
     public OrderDataLoader dataSource;
-    public OrderDataLoader.Snapshot asset;
+    public OrderDataLoader.OrderData asset;
 
     @Override
     public void releaseView() {
@@ -42,7 +42,7 @@ public class UserAssetsFragment extends BaseFragment2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AssetAdapter(context, false);
         recyclerView.setAdapter(new RCWrapperAdapter(adapter));
-        RefreshFooterUtils.setOnRefresh(recyclerView, this::loadData, 15);
+        RefreshFooterUtils.createFooterView(recyclerView, this::loadData, 15);
         adjustEmptyViewWeight();
         // Renders a snapshot that showAssets stored before the views existed.
         updateView();
@@ -73,18 +73,18 @@ public class UserAssetsFragment extends BaseFragment2 {
         }
     }
 
-    public void showAssets(OrderDataLoader.Snapshot asset) {
+    public void showAssets(OrderDataLoader.OrderData asset) {
         this.asset = asset;
         // Before the view is ready, the snapshot is only stored; initData renders it later.
-        if (isReady()) {
+        if (isActive()) {
             updateView();
         }
     }
 
     public final void updateView() {
         if (asset != null) {
-            adapter.setItems(asset.page.items);
-            RefreshFooterUtils.triggerLoadMore(recyclerView, asset.page.hasMore ? 0 : 4);
+            adapter.setItems(asset.assets.listings);
+            RefreshFooterUtils.triggerLoadMore(recyclerView, asset.assets.hasMore ? 0 : 4);
         } else {
             adapter.clear();
             RefreshFooterUtils.triggerLoadMore(recyclerView, 3);

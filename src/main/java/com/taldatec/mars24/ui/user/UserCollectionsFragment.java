@@ -12,7 +12,7 @@ import com.taldatec.mars24.base2.recycleview.RCWrapperAdapter;
 import com.taldatec.mars24.view.MyRecyclerView;
 
 import app.order.query.OrderDataLoader;
-import app.shared.core.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.view.refresh.RefreshFooterUtils;
 import list.adapter.CollectionAdapter;
 
@@ -25,7 +25,7 @@ public class UserCollectionsFragment extends BaseFragment2 {
     @BindView(R.id.empty_view) public LinearLayout emptyView;
 
     public OrderDataLoader model;
-    public OrderDataLoader.UserInfo userInfo;
+    public OrderDataLoader.OrderData userInfo;
     public CollectionAdapter adapter;
 
     public static UserCollectionsFragment newInstance(OrderDataLoader model) {
@@ -65,7 +65,7 @@ public class UserCollectionsFragment extends BaseFragment2 {
 
     public final void updateView() {
         if (userInfo != null) {
-            adapter.setItems(userInfo.collections.items);
+            adapter.setItems(userInfo.collections.collections);
             // With more pages the footer gets state 0, otherwise state 4.
             RefreshFooterUtils.triggerLoadMore(recyclerView, userInfo.collections.hasMore ? 0 : 4);
         } else {
@@ -83,12 +83,12 @@ public class UserCollectionsFragment extends BaseFragment2 {
         }
     }
 
-    public void setUserInfo(OrderDataLoader.UserInfo userInfo) {
+    public void setUserInfo(OrderDataLoader.OrderData userInfo) {
         this.userInfo = userInfo;
 
         // Before the views are bound this only stores the value, and initData's updateView applies
         // it later.
-        if (isReady()) {
+        if (isActive()) {
             updateView();
         }
     }
@@ -103,7 +103,7 @@ public class UserCollectionsFragment extends BaseFragment2 {
         // list.
         recyclerView.setAdapter(new RCWrapperAdapter(adapter));
 
-        RefreshFooterUtils.setLoadMoreListener(recyclerView, () -> loadData(), 15);
+        RefreshFooterUtils.createFooterView(recyclerView, () -> loadData(), 15);
         adjustEmptyViewWeight();
         updateView();
     }

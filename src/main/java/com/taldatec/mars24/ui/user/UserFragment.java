@@ -23,9 +23,9 @@ import com.taldatec.mars24.view.MyAppBarLayoutBehavior;
 import com.taldatec.mars24.view.MyViewPager;
 import com.taldatec.mars24.view.PagerSlidingTabStrip;
 
-import app.shared.core.net.connection.ConnectionHelper;
-import app.shared.core.net.connection.ConnectionListener;
-import app.shared.core.net.connection.ConnectionManager;
+import app.lib.core.net.connection.ConnectionHelper;
+import app.lib.core.net.connection.ConnectionListener;
+import app.lib.core.net.connection.ConnectionManager;
 import app.glide.ImageUtils;
 import app.market.model.CacheKey;
 import app.order.query.OrderDataLoader;
@@ -35,9 +35,10 @@ import app.util.NetworkUtils;
 import app.util.ClickFilter;
 import app.util.ScreenUtils;
 import app.util.ViewPaddingUtils;
-import app.shared.core.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.util2.Logger;
 import app.util2.ToastUtils;
+import app.util2.UserSession;
 
 /**
  * Profile screen. It holds one OrderDataLoader shared by the assets, collections and orders tabs,
@@ -68,7 +69,7 @@ public class UserFragment extends BaseFragment2 {
     public boolean showOrders;
 
     public OrderDataLoader model;
-    public OrderDataLoader.UserInfo userInfo;
+    public OrderDataLoader.OrderData userInfo;
 
     public UserAssetsFragment assetsFragment;
     public UserCollectionsFragment collectionsFragment;
@@ -134,19 +135,19 @@ public class UserFragment extends BaseFragment2 {
 
     public final void registerConnectionListener() {
         // The listener is also stored in requestHolder.
-        ConnectionManager.addListener(requestHolder = new ConnectionListener() {
+        ConnectionManager.register(requestHolder = new ConnectionListener() {
             @Override
             public void onConnected() {
                 // Reconnecting retries only when nothing has been loaded yet, the user is logged
                 // in and an address is set.
-                if (userInfo == null && isLoggedIn() && EmptyUtils.isNotEmpty(address)) {
+                if (userInfo == null && UserSession.isLoggedIn() && EmptyUtils.isNotEmpty(address)) {
                     onRetry();
                 }
             }
 
             @Override
             public void onDisconnected() {
-                ConnectionHelper.removeListener(this);
+                ConnectionHelper.onDisconnected(this);
             }
         });
     }
@@ -211,7 +212,7 @@ public class UserFragment extends BaseFragment2 {
         model.loadAll((userInfo, isCache, errorMessage) -> onUserInfoLoaded(userInfo, isCache, errorMessage));
     }
 
-    private void onUserInfoLoaded(OrderDataLoader.UserInfo userInfo, boolean isCache, String errorMessage) {
+    private void onUserInfoLoaded(OrderDataLoader.OrderData userInfo, boolean isCache, String errorMessage) {
         // A null result keeps the earlier user info. The UI is still refreshed either way.
         if (userInfo != null) {
             this.userInfo = userInfo;
@@ -257,7 +258,7 @@ public class UserFragment extends BaseFragment2 {
             refreshUi();
             // A reload starts only once the views are ready and the new address is non-empty.
             // Otherwise the fragment stays in the error state.
-            if (isReady() && EmptyUtils.isNotEmpty(address)) {
+            if (isActive() && EmptyUtils.isNotEmpty(address)) {
                 showLoading();
                 loadUserInfo();
             }
@@ -270,9 +271,9 @@ public class UserFragment extends BaseFragment2 {
      */
     public final void refreshUi() {
         if (userInfo != null) {
-            ImageUtils.loadPlaceholder(profileImage, userInfo.profile.avatar);
-            userNameText.setText(userInfo.profile.name);
-            addressText.setText(userInfo.profile.getAddress());
+            ImageUtils.loadPlaceholder(profileImage, userInfo.addressInfo.tokenSymbol);
+            userNameText.setText(userInfo.addressInfo.address);
+            addressText.setText(userInfo.addressInfo.abbreviate());
             showContent();
         } else {
             showError();
@@ -314,7 +315,7 @@ public class UserFragment extends BaseFragment2 {
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         // Request 0 already running means a load is in flight, so no second one starts.
-        if (isVisible && EmptyUtils.isNotEmpty(address) && !model.requests.isRunning(0)) {
+        if (isVisible && EmptyUtils.isNotEmpty(address) && !model.apolloClient.isRunning(0)) {
             if (NetworkUtils.isNetworkConnected()) {
                 // The loading view is shown only when nothing is on screen yet. Otherwise the old
                 // content stays during the reload.
@@ -347,6 +348,6 @@ public class UserFragment extends BaseFragment2 {
      */
     public interface HeaderListener {
         void onHeaderScroll(float currentOffset, float maxOffset);
-        void onUserInfoUpdated(OrderDataLoader.UserInfo userInfo);
+        void onUserInfoUpdated(OrderDataLoader.OrderData userInfo);
     }
 }

@@ -12,7 +12,7 @@ import com.taldatec.mars24.base2.recycleview.RCWrapperAdapter;
 import com.taldatec.mars24.view.MyRecyclerView;
 
 import app.order.query.OrderDataLoader;
-import app.shared.core.common.util.annotation.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.view.refresh.RefreshFooterUtils;
 import list.adapter.OrderAdapter;
 
@@ -25,7 +25,7 @@ public class UserOrdersFragment extends BaseFragment2 {
     @BindView(R.id.empty_view) public LinearLayout emptyView;
 
     public OrderDataLoader model;
-    public OrderDataLoader.UserInfo userInfo;
+    public OrderDataLoader.OrderData userInfo;
     public OrderAdapter adapter;
     /**
      * Controls whether the adapter shows cancel actions. It is given to the adapter at creation
@@ -79,7 +79,7 @@ public class UserOrdersFragment extends BaseFragment2 {
 
     public final void updateView() {
         if (userInfo != null) {
-            adapter.setItems(userInfo.orders.items);
+            adapter.setItems(userInfo.orders.sales);
             // With more pages the footer gets state 0, otherwise state 4.
             RefreshFooterUtils.triggerLoadMore(recyclerView, userInfo.orders.hasMore ? 0 : 4);
         } else {
@@ -97,12 +97,12 @@ public class UserOrdersFragment extends BaseFragment2 {
         }
     }
 
-    public void setUserInfo(OrderDataLoader.UserInfo userInfo) {
+    public void setUserInfo(OrderDataLoader.OrderData userInfo) {
         this.userInfo = userInfo;
 
         // Before the views are bound this only stores the value, and initData's updateView applies
         // it.
-        if (isReady()) {
+        if (isActive()) {
             updateView();
         }
     }
@@ -116,7 +116,7 @@ public class UserOrdersFragment extends BaseFragment2 {
         // The unwrapped adapter is kept for setItems, clear, isEmpty and setShowCancel.
         recyclerView.setAdapter(new RCWrapperAdapter(adapter));
 
-        RefreshFooterUtils.setLoadMoreListener(recyclerView, () -> loadData(), 15);
+        RefreshFooterUtils.createFooterView(recyclerView, () -> loadData(), 15);
         adjustEmptyViewWeight();
         updateView();
     }

@@ -4,16 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 
-import e.c.a.e_2;
-import e.c.a.j_2;
-import e.c.a.p.p.g_2;
-import e.c.a.r.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
 import app.glide.OkHttpUrlLoader;
 import app.glide.SvgStreamDecoder;
 import app.glide.SvgToBitmapTranscoder;
 
-import h.a0;
-import h.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
@@ -21,40 +22,40 @@ import java.util.concurrent.TimeUnit;
 /**
  * 功能描述：Glide模块
  */
-public class MarsGlideModule extends a {
+public class MarsGlideModule extends AppGlideModule {
 
     /**
      * One client per module instance is shared by every loader the factory below creates.
      */
-    public final x okHttpClient;
+    public final OkHttpClient okHttpClient;
 
     public MarsGlideModule() {
-        x.b builder = new x.b();
-        builder.d(30, TimeUnit.SECONDS);
-        builder.h(30, TimeUnit.SECONDS);
-        builder.g(1, TimeUnit.MINUTES);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(1, TimeUnit.MINUTES);
         // Adds a referer header to every request
-        builder.b(chain -> {
-            a0 original = chain.e();
-            a0.a requestBuilder = original.g();
-            requestBuilder.a("referer", "https://www.gallery-site.example/");
-            a0 request = requestBuilder.b();
-            return chain.d(request);
+        builder.addInterceptor(chain -> {
+            Request original = chain.request();
+            Request.Builder requestBuilder = original.newBuilder();
+            requestBuilder.addHeader("referer", "https://www.gallery-site.example/");
+            Request request = requestBuilder.build();
+            return chain.proceed(request);
         });
-        okHttpClient = builder.c();
+        okHttpClient = builder.build();
     }
 
     @Override
-    public void a(@NonNull Context context,
-                  @NonNull e_2 glide,
-                  @NonNull j_2 registry) {
+    public void registerComponents(@NonNull Context context,
+                                   @NonNull Glide glide,
+                                   @NonNull Registry registry) {
         // Image URLs load through this client, so every image request carries the header added
         // above.
-        registry.r(g_2.class, InputStream.class, new OkHttpUrlLoader.OkHttpUrlLoaderFactory(okHttpClient));
-        // SVG needs both registrations: the decoder reads an InputStream into e.d.a.h_2, and the
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.OkHttpUrlLoaderFactory(okHttpClient));
+        // SVG needs both registrations: the decoder reads an InputStream into an SVG, and the
         // transcoder turns that into a Bitmap.
-        registry.q(e.d.a.h_2.class, Bitmap.class, new SvgToBitmapTranscoder());
-        registry.c(InputStream.class, e.d.a.h_2.class, new SvgStreamDecoder());
+        registry.register(SVG.class, Bitmap.class, new SvgToBitmapTranscoder());
+        registry.append(InputStream.class, SVG.class, new SvgStreamDecoder());
     }
 
 }

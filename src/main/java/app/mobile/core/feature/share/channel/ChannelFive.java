@@ -16,11 +16,7 @@ public class ChannelFive extends ShareChannel {
         return null;
     }
 
-    /**
-     * Link comes first here, unlike the title-first order of the other channels, so argument
-     * positions cannot be copied between them.
-     */
-    public ChannelFive(String link, String title, String subtitle, String primaryValue, int iconResId) {
+    public ChannelFive(String title, String subtitle, String link, String primaryValue, int iconResId) {
         this.title = title;
         this.subtitle = subtitle;
         this.link = link;

@@ -121,7 +121,7 @@ public interface LenovoIDInterface extends IInterface {
             }
 
             public IBinder asBinder() {
-                return null;
+                return iBinder;
             }
 
             @Override

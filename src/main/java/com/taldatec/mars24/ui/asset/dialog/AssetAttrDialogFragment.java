@@ -66,26 +66,26 @@ public class AssetAttrDialogFragment extends DefaultBottomDialogFragment {
      */
     public final void bindContent() {
         closeBtn.setOnClickListener(this::onCloseClick);
-        if(EmptyUtils.isNotEmpty(assetData.asset.attrs)){
+        if(EmptyUtils.isNotEmpty(assetData.asset.transfers)){
             attrLayout.setVisibility(View.VISIBLE);
             attrText.setVisibility(View.VISIBLE);
-            bindAttrRows(true,attrLayout,assetData.asset.attrs);
+            bindAttrRows(true,attrLayout,assetData.asset.transfers);
         }else {
             attrLayout.setVisibility(View.GONE);
             attrText.setVisibility(View.GONE);
         }
-        if(EmptyUtils.isNotEmpty(assetData.asset.levels)){
+        if(EmptyUtils.isNotEmpty(assetData.asset.offers2)){
             levelLayout.setVisibility(View.VISIBLE);
             levelText.setVisibility(View.VISIBLE);
-            bindAttrRows(false,levelLayout,assetData.asset.levels);
+            bindAttrRows(false,levelLayout,assetData.asset.offers2);
         }else {
             levelLayout.setVisibility(View.GONE);
             levelText.setVisibility(View.GONE);
         }
-        if(EmptyUtils.isNotEmpty(assetData.asset.statistics)){
+        if(EmptyUtils.isNotEmpty(assetData.asset.bids)){
             statisticsLayout.setVisibility(View.VISIBLE);
             statisticsText.setVisibility(View.VISIBLE);
-            bindAttrRows(false,statisticsLayout,assetData.asset.statistics);
+            bindAttrRows(false,statisticsLayout,assetData.asset.bids);
         }else {
             statisticsLayout.setVisibility(View.GONE);
             statisticsText.setVisibility(View.GONE);
@@ -98,13 +98,13 @@ public class AssetAttrDialogFragment extends DefaultBottomDialogFragment {
      * full set.
      */
     public final void bindAttrRows(boolean isRank, FrameLayout attrLayout, List<ActivityItem2> attrList) {
-        int ATTR_ROW_HEIGHT = ScreenUtils.dp2px(51.0F);
-        int leftMargin = ScreenUtils.dp2px(20.0F);
-        int rightMargin = ScreenUtils.dp2px(197.0F);
+        int ATTR_ROW_HEIGHT = ScreenUtils.dpToPx(51.0F);
+        int leftMargin = ScreenUtils.dpToPx(20.0F);
+        int rightMargin = ScreenUtils.dpToPx(197.0F);
         int itemCount = attrList.size();
         for (int i = 0; i < itemCount; i++) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
-            View rowLayout = layoutInflater.inflate(R.layout.item_asset_attr, this.attrLayout, false);
+            View rowLayout = layoutInflater.inflate(R.layout.item_asset_attr, attrLayout, false);
             attrLayout.addView(rowLayout);
             // two items per row: even indices in the left column, odd ones in the right
             int rowIdx = i / 2;
@@ -130,11 +130,11 @@ public class AssetAttrDialogFragment extends DefaultBottomDialogFragment {
 
     @Override
     public void releaseResources() {
-
+        super.releaseResources();
     }
 
     @Override
-    public boolean useBottomStyle() {
+    public boolean isBottomSheet() {
         return true;
     }
 

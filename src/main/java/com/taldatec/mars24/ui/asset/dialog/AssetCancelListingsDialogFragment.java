@@ -53,11 +53,11 @@ public class AssetCancelListingsDialogFragment extends DefaultBottomDialogFragme
 
     @Override
     public void releaseResources() {
-
+        super.releaseResources();
     }
 
     @Override
-    public boolean useBottomStyle() {
+    public boolean isBottomSheet() {
         return true;
     }
 

@@ -57,20 +57,20 @@ public class AssetChainDialogFragment extends DefaultBottomDialogFragment {
      */
     public final void bindChainInfo() {
         closeBtn.setOnClickListener(this::onCloseClick);
-        contractAddressText.setText(assetData.asset.chainInfo.getContractAddress());
+        contractAddressText.setText(assetData.asset.token.getShortAddress());
         // Held in a local variable, so the lambda opens the link as it was at bind time, even if
         // assetData changes later.
-        String contractLink = assetData.asset.chainInfo.getContractLink();
+        String contractLink = assetData.asset.token.getAddressUrl();
         if (EmptyUtils.isNotEmpty(contractLink)) {
             contractAddressText.setTextColor(0xFF3520BA);
             contractAddressText.setOnClickListener(view -> onContractAddressClick(contractLink, view));
         } else {
             contractAddressText.setTextColor(0xFF18191C);
         }
-        tokenIdText.setText(assetData.asset.chainInfo.getTokenId());
-        blockChainText.setText(assetData.asset.chainInfo.getBlockChain());
-        metadataText.setText(assetData.asset.getMetadataName());
-        String metadata_url = assetData.asset.getMetadataUrl();
+        tokenIdText.setText(assetData.asset.token.getShortTokenId());
+        blockChainText.setText(assetData.asset.token.getNetworkName());
+        metadataText.setText(assetData.asset.getShortImageUrl());
+        String metadata_url = assetData.asset.getImageUrl();
         if (EmptyUtils.isNotEmpty(metadata_url)) {
             metadataText.setTextColor(0xFF3520BA);
             metadataText.setOnClickListener(view -> onMetadataClick(metadata_url, view));
@@ -81,11 +81,11 @@ public class AssetChainDialogFragment extends DefaultBottomDialogFragment {
 
     @Override
     public void releaseResources() {
-
+        super.releaseResources();
     }
 
     @Override
-    public boolean useBottomStyle() {
+    public boolean isBottomSheet() {
         return true;
     }
 

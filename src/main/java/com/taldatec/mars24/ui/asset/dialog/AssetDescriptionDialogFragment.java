@@ -43,7 +43,7 @@ public class AssetDescriptionDialogFragment extends DefaultBottomDialogFragment 
     @Override
     public void initViews() {
         closeBtn.setOnClickListener(this::onCloseClick);
-        AddressInfo creator = assetData.asset.creator;
+        AddressInfo creator = assetData.asset.collection2;
         // With no creator the text shows "--" and no click listener is attached, so onCreatorClick
         // only runs when creator is non-null.
         if (creator != null) {
@@ -57,11 +57,11 @@ public class AssetDescriptionDialogFragment extends DefaultBottomDialogFragment 
 
     @Override
     public void releaseResources() {
-
+        super.releaseResources();
     }
 
     @Override
-    public boolean useBottomStyle() {
+    public boolean isBottomSheet() {
         return true;
     }
 
@@ -74,7 +74,7 @@ public class AssetDescriptionDialogFragment extends DefaultBottomDialogFragment 
     private void onCreatorClick(View view) {
         if (ClickFilter.isClickAllowed(view)) {
             // Reads creator again at click time rather than using the value captured at bind time.
-            UserActivity.start(context, assetData.asset.creator);
+            UserActivity.start(context, assetData.asset.collection2);
         }
     }
 }

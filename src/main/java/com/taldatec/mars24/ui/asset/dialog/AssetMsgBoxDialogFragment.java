@@ -48,7 +48,7 @@ public class AssetMsgBoxDialogFragment extends BaseDialogFragment2 {
 
     @Override
     public int getDialogWidth() {
-        return ScreenUtils.dp2px(295.0F);
+        return ScreenUtils.dpToPx(295.0F);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class AssetOrdersDialogFragment extends DefaultBottomDialogFragment {
         adapter = new OrderAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new RCWrapperAdapter(adapter));
-        RefreshFooterUtils.setLoadMoreListener(recyclerView, this::loadOrders);
+        RefreshFooterUtils.createFooterView(recyclerView, this::loadOrders);
         refreshList();
     }
 
@@ -128,11 +128,11 @@ public class AssetOrdersDialogFragment extends DefaultBottomDialogFragment {
 
     @Override
     public void releaseResources() {
-
+        super.releaseResources();
     }
 
     @Override
-    public boolean useBottomStyle() {
+    public boolean isBottomSheet() {
         return true;
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.bigkoo.pickerview.view.WheelTime;
 import com.contrarywind.view.WheelView;
 import com.taldatec.mars24.R;
 import com.taldatec.mars24.base2.dialog.DefaultBottomDialogFragment;
@@ -47,7 +48,7 @@ public class TimePickerDialogFragment extends DefaultBottomDialogFragment {
 	@BindView(R.id.second)
 	public WheelView secondWheel;
 
-	public e.b.a.d.a pickerView;
+	public WheelTime pickerView;
 
 	public OnTimeSelectListener listener;
 
@@ -73,8 +74,8 @@ public class TimePickerDialogFragment extends DefaultBottomDialogFragment {
 		if (ClickFilter.isClickAllowed(view)) {
 			dismissDialog();
 			try {
-				String time = pickerView.o();
-				Date date = e.b.a.d.a.a_18.parse(time);
+				String time = pickerView.getTime();
+				Date date = WheelTime.dateFormat.parse(time);
 				listener.onTimeSelected(date);
 			} catch (Throwable throwable) {
 				throwable.printStackTrace();
@@ -130,7 +131,7 @@ public class TimePickerDialogFragment extends DefaultBottomDialogFragment {
 		super.onActivityCreated(savedInstanceState);
 		// Sizes the row highlight to one wheel item, so it covers exactly the selected row.
 		int itemHeight = (int) monthWheel.getItemHeight();
-		ViewPaddingUtils.setViewHeight(itemBgView, itemHeight);
+		ViewPaddingUtils.setHeight(itemBgView, itemHeight);
 	}
 
 	public final void initWheels() {
@@ -142,9 +143,9 @@ public class TimePickerDialogFragment extends DefaultBottomDialogFragment {
 		secondWheel.setTypeface(Typeface.DEFAULT);
 
 		boolean[] type = {true, true, true, true, true, false};
-		pickerView = new e.b.a.d.a(wheelLayout, type, Gravity.CENTER, 16);
-		pickerView.A(false);
-		pickerView.C(startDate, endDate);
+		pickerView = new WheelTime(wheelLayout, type, Gravity.CENTER, 16);
+		pickerView.setLunarMode(false);
+		pickerView.setRangDate(startDate, endDate);
 
 		// Calendar.MONTH is zero-based and HOUR_OF_DAY runs 0 to 23. Both are passed unchanged, so
 		// March gives 2 and 3 pm gives 15.
@@ -155,17 +156,17 @@ public class TimePickerDialogFragment extends DefaultBottomDialogFragment {
 		int minute = selectedDate.get(Calendar.MINUTE);
 
 		// Seconds are always passed as 0, so any seconds in selectedDate are dropped.
-		pickerView.B(year, month, day, hour, minute, 0);
-		pickerView.x(context.getString(R.string.m_time_pickerYear), context.getString(R.string.m_time_pickerMonth), context.getString(R.string.m_time_pickerDay), context.getString(R.string.m_time_pickerHour), context.getString(R.string.m_time_pickerMin), "");
-		pickerView.w(7);
-		pickerView.q(false);
-		pickerView.t(false);
-		pickerView.u(0);
-		pickerView.v(WheelView.DividerType.FILL);
-		pickerView.y(1.8F);
-		pickerView.G(0xffa8a8a8);
-		pickerView.F(0xff1c2030);
-		pickerView.p(false);
+		pickerView.setPicker(year, month, day, hour, minute, 0);
+		pickerView.setLabels(context.getString(R.string.m_time_pickerYear), context.getString(R.string.m_time_pickerMonth), context.getString(R.string.m_time_pickerDay), context.getString(R.string.m_time_pickerHour), context.getString(R.string.m_time_pickerMin), "");
+		pickerView.setItemsVisible(7);
+		pickerView.setAlphaGradient(false);
+		pickerView.setCyclic(false);
+		pickerView.setDividerColor(0);
+		pickerView.setDividerType(WheelView.DividerType.FILL);
+		pickerView.setLineSpacingMultiplier(1.8F);
+		pickerView.setTextColorOut(0xffa8a8a8);
+		pickerView.setTextColorCenter(0xff1c2030);
+		pickerView.isCenterLabel(false);
 	}
 
 	@Override

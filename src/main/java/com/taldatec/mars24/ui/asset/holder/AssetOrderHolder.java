@@ -11,7 +11,7 @@ import com.taldatec.mars24.ui.user.UserActivity;
 import com.taldatec.mars24.view.MyImageView;
 
 import app.util.ClickFilter;
-import app.market.base.common.util.recycler.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.market.model.ItemDetail;
 import app.market.model.NumberFormats;
 import app.market.model.Sale;
@@ -58,8 +58,8 @@ public class AssetOrderHolder extends BaseRCViewHolder {
      */
     public void bind(ItemDetail item, Sale order, View.OnClickListener listener) {
         operationBtn.setVisibility(View.GONE);
-        profileIcon.setImageURI(order.owner.avatarUri);
-        userNameText.setText(order.owner.name);
+        profileIcon.setImageURI(order.owner.tokenSymbol);
+        userNameText.setText(order.owner.address);
         // A decimals value of exactly 0 labels the row as an offer. Any other value labels it as a
         // listing.
         orderTypeText.setText(order.decimals == 0 ? R.string.event_offer : R.string.order_listings);
@@ -76,7 +76,7 @@ public class AssetOrderHolder extends BaseRCViewHolder {
 
         // Only multi-supply items show a unit price and a quantity. Both branches set the count
         // views' visibility, so a recycled row never keeps a stale count.
-        if (item.supply > 1) {
+        if (item.quantity > 1) {
             priceTitleText.setText(R.string.order_unitPrice);
             countTitleText.setVisibility(View.VISIBLE);
             countText.setVisibility(View.VISIBLE);

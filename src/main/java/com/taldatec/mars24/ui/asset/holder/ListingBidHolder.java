@@ -27,7 +27,7 @@ import app.market.model.Attribute;
 import app.market.model.AssetUtils;
 import app.market.model.ItemDetail;
 import app.market.model.NumberFormats;
-import app.market.base.net.api.ConfigApi;
+import app.client.base.api.config.ConfigApi;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public class ListingBidHolder implements TextWatcher {
     public ItemDetail coinList;
     public CoinRate[] coinRates;
     public int selectedUnitIndex;
-    public f.a.j.b rateRequest;
+    public io.reactivex.disposables.Disposable rateRequest;
 
     public Calendar minClosingTime;
     public Calendar maxClosingTime;
@@ -120,11 +120,11 @@ public class ListingBidHolder implements TextWatcher {
     }
 
     /**
-     * rateRequest is always cleared. dispose() runs only when d() returns true.
+     * rateRequest is always cleared; a request still pending is disposed.
      */
     public final void cancelRateRequest() {
         if (rateRequest != null) {
-            if (rateRequest.d()) {
+            if (!rateRequest.isDisposed()) {
                 rateRequest.dispose();
             }
             rateRequest = null;
@@ -200,7 +200,7 @@ public class ListingBidHolder implements TextWatcher {
         Attribute coin = coinList.traits.get(selectedUnitIndex);
         long timestamp = System.currentTimeMillis() / 1000;
         cancelRateRequest();
-        rateRequest = ConfigApi.getCoinRate(coin.link, coin.description, coin.value, "1", timestamp, (data) -> onRateLoaded(unitIndex, data));
+        rateRequest = ConfigApi.fetchCoinRate(coin.link, coin.description, coin.value, "1", timestamp, (data) -> onRateLoaded(unitIndex, data));
     }
 
     //更新币种icon和币种名称

@@ -19,15 +19,15 @@ import com.taldatec.mars24.ui.asset.dialog.TimePickerDialogFragment;
 import com.taldatec.mars24.view.DrawableTextView;
 import com.taldatec.mars24.view.MyImageView;
 
-import lib.core.base.business.data.AssetDetail;
-import lib.core.base.business.data.CoinInfo;
-import lib.core.base.business.data.InputValueUtil;
-import lib.core.base.business.data.NumberFormatUtil;
-import lib.core.base.business.ui.listing.ListingChangeListener;
-import lib.core.base.common.util.ClickUtil;
-import lib.core.base.common.util.KeyboardUtil;
-import lib.core.base.common.util.StringUtil;
-import lib.core.base.helper.LanguageUtil;
+import app.listener.Callback;
+import app.market.model.AssetUtils;
+import app.market.model.Attribute;
+import app.market.model.ItemDetail;
+import app.market.model.NumberFormats;
+import app.util.ClickFilter;
+import app.util.KeyboardUtils;
+import app.util.EmptyUtils;
+import app.util2.LocaleUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -45,7 +45,7 @@ public class ListingFixedPriceHolder implements TextWatcher {
      */
     public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-    public ListingChangeListener callback;
+    public Callback callback;
 
     public Context context;
 
@@ -116,7 +116,7 @@ public class ListingFixedPriceHolder implements TextWatcher {
     @BindView(R.id.total_text)
     public TextView totalText;
 
-    public AssetDetail itemDetail;
+    public ItemDetail itemDetail;
     public int selectedIndex;
 
     public Calendar startDate, endDate;
@@ -132,7 +132,7 @@ public class ListingFixedPriceHolder implements TextWatcher {
      * bind must run before refresh does anything, because refresh returns early while itemDetail
      * is null.
      */
-    public ListingFixedPriceHolder(View root, ListingChangeListener callback) {
+    public ListingFixedPriceHolder(View root, Callback callback) {
         context = root.getContext();
         this.callback = callback;
         // Binding has to come before the listeners are added, since the EditText fields are null
@@ -163,7 +163,7 @@ public class ListingFixedPriceHolder implements TextWatcher {
         updateClosingTimeState();
     }
 
-    private void onUnitSelected(int index, CoinInfo data) {
+    private void onUnitSelected(int index, Attribute data) {
         selectedIndex = index;
         refresh();
 
@@ -217,21 +217,21 @@ public class ListingFixedPriceHolder implements TextWatcher {
         if (itemDetail == null) {
             return false;
         }
-        double price = InputValueUtil.parseDouble(priceEdit.getText());
+        double price = AssetUtils.toDouble(priceEdit.getText());
         if (price == 0) {
             return false;
         }
 
         // Quantity is checked only for multi-supply items. It must lie in 1..ownedCount.
-        if (itemDetail.supply > 1) {
-            long quantity = InputValueUtil.parseLong(numEdit.getText());
-            if (quantity == 0 || quantity > itemDetail.ownedCount) {
+        if (itemDetail.quantity > 1) {
+            long quantity = AssetUtils.toLong(numEdit.getText());
+            if (quantity == 0 || quantity > itemDetail.blockTime) {
                 return false;
             }
         }
 
         if (isEndingPriceEnabled) {
-            double endingPrice = InputValueUtil.parseDouble(endingPriceEdit.getText());
+            double endingPrice = AssetUtils.toDouble(endingPriceEdit.getText());
             // The ending price must be strictly below the starting price, so an equal value fails
             // here.
             if (endingPrice == 0 || endingPrice >= price) {
@@ -253,7 +253,7 @@ public class ListingFixedPriceHolder implements TextWatcher {
             }
         }
 
-        if (isPrivacyEnabled && !InputValueUtil.isValidPrivacyInput(privacyEdit.getText())) {
+        if (isPrivacyEnabled && !AssetUtils.isAddress(privacyEdit.getText())) {
             return false;
         }
 
@@ -298,25 +298,25 @@ public class ListingFixedPriceHolder implements TextWatcher {
      * The range check keeps a stale selectedIndex from throwing before bind has reset it.
      */
     public final void updateUnitViews() {
-        if (itemDetail != null && selectedIndex < itemDetail.coins.size()) {
-            CoinInfo data = itemDetail.coins.get(selectedIndex);
-            priceUnitIcon.setImageURI(data.iconUrl);
-            totalUnitIcon.setImageURI(data.iconUrl);
-            endingPriceUnitIcon.setImageURI(data.iconUrl);
+        if (itemDetail != null && selectedIndex < itemDetail.traits.size()) {
+            Attribute data = itemDetail.traits.get(selectedIndex);
+            priceUnitIcon.setImageURI(data.displayType);
+            totalUnitIcon.setImageURI(data.displayType);
+            endingPriceUnitIcon.setImageURI(data.displayType);
 
-            priceUnitText.setText(data.symbol);
+            priceUnitText.setText(data.traitType);
             // The leading space separates the symbol from the total amount shown next to it.
-            totalUnitText.setText(" " + data.symbol);
-            endingPriceUnitText.setText(data.symbol);
+            totalUnitText.setText(" " + data.traitType);
+            endingPriceUnitText.setText(data.traitType);
         }
     }
 
     public final void updateEndingPriceState() {
         // Both fields must be non-empty, and only an ending price above the price is marked. Equal
         // values are not highlighted, though isValid rejects them.
-        if (StringUtil.isNotEmpty(priceEdit.getText())
-                && StringUtil.isNotEmpty(endingPriceEdit.getText())
-                && InputValueUtil.parseDouble(priceEdit.getText()) < InputValueUtil.parseDouble(endingPriceEdit.getText())) {
+        if (EmptyUtils.isNotEmpty(priceEdit.getText())
+                && EmptyUtils.isNotEmpty(endingPriceEdit.getText())
+                && AssetUtils.toDouble(priceEdit.getText()) < AssetUtils.toDouble(endingPriceEdit.getText())) {
             endingPriceErrorText.setTextColor(0xffe00909);
             endingPriceEdit.setBackgroundResource(R.drawable.bg_offer_price_edit_error);
         } else {
@@ -329,7 +329,7 @@ public class ListingFixedPriceHolder implements TextWatcher {
      * Single-supply items hide the quantity row, so there is nothing to update.
      */
     public final void updateQuantityState() {
-        if (itemDetail == null || itemDetail.supply <= 1) {
+        if (itemDetail == null || itemDetail.quantity <= 1) {
             return;
         }
         // An empty field shows the "greater than 0" tip rather than a count.
@@ -338,19 +338,19 @@ public class ListingFixedPriceHolder implements TextWatcher {
             numErrorText.setTextColor(0xffe00909);
             numEdit.setBackgroundResource(R.drawable.bg_offer_price_edit_error);
         } else {
-            long quantity = InputValueUtil.parseLong(numEdit.getText());
-            if (quantity > itemDetail.ownedCount) {
+            long quantity = AssetUtils.toLong(numEdit.getText());
+            if (quantity > itemDetail.blockTime) {
                 numErrorText.setTextColor(0xffe00909);
                 numErrorText.setText(context.getString(R.string.m_form_max_quantity,
-                        String.valueOf(itemDetail.ownedCount)));
+                        String.valueOf(itemDetail.blockTime)));
                 numEdit.setBackgroundResource(R.drawable.bg_offer_price_edit_error);
             } else {
                 numErrorText.setTextColor(0x661c2030);
                 String startString = context.getString(R.string.order_sellQuantity);
-                String endString = quantity + "/" + itemDetail.ownedCount;
+                String endString = quantity + "/" + itemDetail.blockTime;
                 // Chinese text joins the label and count without a space. Other languages insert
                 // one.
-                if (LanguageUtil.isChinese()) {
+                if (LocaleUtils.isChinese()) {
                     numErrorText.setText(startString + endString);
                 } else {
                     numErrorText.setText(startString + " " + endString);
@@ -367,7 +367,7 @@ public class ListingFixedPriceHolder implements TextWatcher {
      * enabled is left to isValid.
      */
     public final void updatePrivacyState() {
-        if (StringUtil.isNotEmpty(privacyEdit.getText()) && !InputValueUtil.isValidPrivacyInput(privacyEdit.getText())) {
+        if (EmptyUtils.isNotEmpty(privacyEdit.getText()) && !AssetUtils.isAddress(privacyEdit.getText())) {
             privacyErrorText.setVisibility(View.VISIBLE);
             privacyEdit.setBackgroundResource(R.drawable.bg_offer_price_edit_error);
         } else {
@@ -408,7 +408,7 @@ public class ListingFixedPriceHolder implements TextWatcher {
     @OnClick({R.id.listing_time_yes_text, R.id.listing_time_no_text, R.id.ending_price_yes_text,
             R.id.ending_price_no_text, R.id.privacy_yes_text, R.id.privacy_no_text})
     public void onListingCheckClick(View textView) {
-        KeyboardUtil.hideKeyboard(context);
+        KeyboardUtils.hideSoftInput(context);
         switch (textView.getId()) {
             case R.id.listing_time_yes_text:
                 isListingTimeEnabled = true;
@@ -434,44 +434,44 @@ public class ListingFixedPriceHolder implements TextWatcher {
 
     @OnClick({2131230931, 2131231202})
     public void onUnitClick(View view) {
-        KeyboardUtil.hideKeyboard(context);
+        KeyboardUtils.hideSoftInput(context);
         // Without itemDetail there is no coin list to offer.
-        if (ClickUtil.isValidClick(view) && itemDetail != null) {
+        if (ClickFilter.isClickAllowed(view) && itemDetail != null) {
             CoinListDialogFragment dialog = CoinListDialogFragment.newInstance();
-            dialog.setCoins(itemDetail.coins, selectedIndex);
-            dialog.setOnCoinSelectedListener((index, data) -> onUnitSelected(index, data));
-            dialog.show(context);
+            dialog.setCoins(itemDetail.traits, selectedIndex);
+            dialog.setListener((index, data) -> onUnitSelected(index, data));
+            dialog.showDialog(context);
         }
     }
 
     @OnClick(2131231073)
     public void onListingTimeClick(View view) {
-        KeyboardUtil.hideKeyboard(context);
-        if (ClickUtil.isValidClick(view)) {
+        KeyboardUtils.hideSoftInput(context);
+        if (ClickFilter.isClickAllowed(view)) {
             TimePickerDialogFragment dialog = TimePickerDialogFragment.newInstance();
             // Both time pickers share the same window, now+10 min to now+1 year, computed in
             // initDefaultTimes.
-            dialog.setMinDate(startDate);
-            dialog.setMaxDate(endDate);
+            dialog.setStartDate(startDate);
+            dialog.setEndDate(endDate);
             dialog.setSelectedDate(listingTime);
-            dialog.setOnDateSelectedListener(date -> {
+            dialog.setListener(date -> {
                 onListingTimeChanged(date);
             });
-            dialog.show(context);
+            dialog.showDialog(context);
         }
 
     }
 
     @OnClick(2131230856)
     public void onClosingTimeClick(View view) {
-        KeyboardUtil.hideKeyboard(context);
-        if (ClickUtil.isValidClick(view)) {
+        KeyboardUtils.hideSoftInput(context);
+        if (ClickFilter.isClickAllowed(view)) {
             TimePickerDialogFragment dialog = TimePickerDialogFragment.newInstance();
-            dialog.setMinDate(startDate);
-            dialog.setMaxDate(endDate);
+            dialog.setStartDate(startDate);
+            dialog.setEndDate(endDate);
             dialog.setSelectedDate(closingTime);
-            dialog.setOnDateSelectedListener(date -> onClosingTimeChanged(date));
-            dialog.show(context);
+            dialog.setListener(date -> onClosingTimeChanged(date));
+            dialog.showDialog(context);
         }
 
     }
@@ -481,18 +481,18 @@ public class ListingFixedPriceHolder implements TextWatcher {
      * filled, otherwise the starting price. Example: price 2.5 and quantity 4 give 10.
      */
     public final void updateTotal() {
-        if (itemDetail == null || itemDetail.supply <= 1) {
+        if (itemDetail == null || itemDetail.quantity <= 1) {
             return;
         }
-        double price = InputValueUtil.parseDouble(priceEdit.getText());
-        long quantity = InputValueUtil.parseLong(numEdit.getText());
+        double price = AssetUtils.toDouble(priceEdit.getText());
+        long quantity = AssetUtils.toLong(numEdit.getText());
         double total;
-        if (isEndingPriceEnabled && StringUtil.isNotEmpty(endingPriceEdit.getText())) {
-            total = InputValueUtil.parseDouble(endingPriceEdit.getText()) * quantity;
+        if (isEndingPriceEnabled && EmptyUtils.isNotEmpty(endingPriceEdit.getText())) {
+            total = AssetUtils.toDouble(endingPriceEdit.getText()) * quantity;
         } else {
             total = price * quantity;
         }
-        totalText.setText(NumberFormatUtil.format(total, 5));
+        totalText.setText(NumberFormats.formatPrice(total, 5));
     }
 
     /**
@@ -510,26 +510,26 @@ public class ListingFixedPriceHolder implements TextWatcher {
         updateTotal();
         updateEndingPriceState();
         updatePrivacyState();
-        callback.onChanged();
+        callback.onComplete();
     }
 
-    public void bind(AssetDetail itemDetail) {
+    public void bind(ItemDetail itemDetail) {
         // Binding a new asset keeps selectedIndex if it is still in range.
         this.itemDetail = itemDetail;
         // fall back to the first coin when the selection is out of range
-        if (selectedIndex >= itemDetail.coins.size()) {
+        if (selectedIndex >= itemDetail.traits.size()) {
             selectedIndex = 0;
         }
-        if (itemDetail.supply > 1) {
+        if (itemDetail.quantity > 1) {
             numLayout.setVisibility(View.VISIBLE);
             priceTitle.setText(R.string.order_unitPrice);
             // setText fires afterTextChanged and so runs refresh before initDefaultTimes. That is
             // harmless only while the ending price toggle is off, because updateClosingTimeState
             // reads closingTime.
             numEdit.setText(String.valueOf(1));
-            numEdit.setHint(String.valueOf(itemDetail.ownedCount));
+            numEdit.setHint(String.valueOf(itemDetail.blockTime));
             endingPriceTitle.setText(R.string.order_setMinUnitPrice);
-            final long totalQuantity = itemDetail.ownedCount;
+            final long totalQuantity = itemDetail.blockTime;
             // block further input once the current quantity reaches the owned amount
             numEdit.setFilters(new InputFilter[]{
                     (source, start, end, dest, dstart, dend) -> {
@@ -537,7 +537,7 @@ public class ListingFixedPriceHolder implements TextWatcher {
                         // and "" rejects it. With 5 owned, "4" still accepts a digit and becomes
                         // "49". That value is then flagged by updateQuantityState and rejected by
                         // isValid.
-                        long curValue = InputValueUtil.parseLong(dest);
+                        long curValue = AssetUtils.toLong(dest);
                         if (curValue >= totalQuantity) {
                             return "";
                         }

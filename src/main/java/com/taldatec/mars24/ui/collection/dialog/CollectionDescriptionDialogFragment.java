@@ -52,7 +52,7 @@ public class CollectionDescriptionDialogFragment extends DefaultBottomDialogFrag
 
     @Override
     public void releaseResources() {
-
+        super.releaseResources();
     }
 
     @Override

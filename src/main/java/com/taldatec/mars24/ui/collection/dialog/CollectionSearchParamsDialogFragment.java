@@ -109,6 +109,7 @@ public class CollectionSearchParamsDialogFragment extends DefaultBottomDialogFra
 
     @Override
     public void releaseResources() {
+        super.releaseResources();
     }
 
     public final void bindClickListeners() {

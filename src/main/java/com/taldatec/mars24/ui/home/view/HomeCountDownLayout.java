@@ -92,7 +92,7 @@ public class HomeCountDownLayout extends LinearLayout {
                         dayText.setText(String.format("%02d", day));
                         dayText.setVisibility(VISIBLE);
                         symbolView.setVisibility(VISIBLE);
-                        ViewPaddingUtils.setTopMargin(dayText, getScaledHeight(dayText, day));
+                        ViewPaddingUtils.setLayoutWidth(dayText, getScaledHeight(dayText, day));
                     } else {
                         dayText.setVisibility(INVISIBLE);
                         symbolView.setVisibility(INVISIBLE);

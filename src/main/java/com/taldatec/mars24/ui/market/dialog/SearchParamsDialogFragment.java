@@ -403,7 +403,7 @@ public class SearchParamsDialogFragment extends BaseDialogFragment2
         // 1400 gives 600: the bar is hidden and 600 px of padding is added.
         height = Math.max(0, height);
         bottomBar.setVisibility((height > 0 ? View.GONE : View.VISIBLE));
-        ViewPaddingUtils.setBottomPadding(scrollView, height, true);
+        ViewPaddingUtils.setPaddingBottom(scrollView, height, true);
     }
 
     /**

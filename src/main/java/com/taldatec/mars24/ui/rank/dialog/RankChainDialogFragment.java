@@ -116,7 +116,7 @@ public class RankChainDialogFragment extends DefaultBottomDialogFragment {
 
     @Override
     public void releaseResources() {
-
+        super.releaseResources();
     }
 
     private void onCloseClicked(View v) {

@@ -96,7 +96,7 @@ public class RankTimeDialogFragment extends DefaultBottomDialogFragment {
 
     @Override
     public void releaseResources() {
-
+        super.releaseResources();
     }
 
     private void onCloseClicked(View v) {

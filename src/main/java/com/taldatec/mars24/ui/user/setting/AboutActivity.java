@@ -14,7 +14,7 @@ import com.taldatec.mars24.base2.BaseActivity2;
 import lib.core.app.stack.ActivityStack;
 import app.util.ClickFilter;
 import app.util.NavigationUtils;
-import lib.core.app.ui.util.layout.ItemLayout;
+import app.main.core.common.util.annotation.ItemLayout;
 import app.util2.AppInfo;
 
 /**

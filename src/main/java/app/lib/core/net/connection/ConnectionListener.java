@@ -1,0 +1,11 @@
+package app.lib.core.net.connection;
+
+/**
+ * Hears connectivity changes through ConnectionManager.
+ */
+public interface ConnectionListener {
+    void onConnected();
+
+    default void onDisconnected() {
+    }
+}
