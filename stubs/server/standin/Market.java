@@ -495,6 +495,69 @@ final class Market {
         return Base64.getEncoder().encodeToString(("offset:" + offset).getBytes(StandardCharsets.UTF_8));
     }
 
+    // ---- REST: the app's ConfigApi and the wallet balance ----
+
+    /**
+     * GET /api/NAME with its query parameters, answered in the envelope {"code", "status", "data"}
+     * (code 0 = success); null for an unknown name.
+     */
+    static String rest(String name, Map<String, String> q) {
+        Object data;
+        switch (name) {
+            case "config": {
+                Map<String, Object> config = new LinkedHashMap<>();
+                for (Map.Entry<String, Object> e : map(db().get("config")).entrySet()) config.put(e.getKey(), plain(e.getValue()));
+                data = config;
+                break;
+            }
+            case "coin/rate": {
+                // the value of amount tokens, in ETH and USD, from the tokens' USD prices
+                Map<String, Object> t = tokenAt(q.get("chainId") != null ? q.get("chainId") : q.get("chain"), q.get("token"));
+                if (t == null) return envelope(1, "Unknown token", null);
+                double usd = amount(q.get("amount")) * num(t, "usd");
+                data = obj("ethAmount", decimal(usd / num(find("tokens", "symbol", "ETH"), "usd")), "usdAmount", decimal(usd),
+                        "decimal", (long) num(t, "decimal"));
+                break;
+            }
+            case "balance": {
+                // what the account holds of the token, in the token's smallest unit
+                Map<String, Object> t = tokenAt(q.get("chainId") != null ? q.get("chainId") : q.get("chain"), q.get("token"));
+                if (t == null) return envelope(1, "Unknown token", null);
+                Map<String, Object> held = map(map(db().get("balances")).get(str(find("accounts", "address", q.get("address")), "id")));
+                data = new BigDecimal(decimal(num(held, str(t, "symbol")))).scaleByPowerOfTen((int) num(t, "decimal")).doubleValue();
+                break;
+            }
+            default:
+                return null;
+        }
+        return envelope(0, "ok", data);
+    }
+
+    private static String envelope(int code, String status, Object data) {
+        return GSON.toJson(obj("code", code, "status", status, "data", data));
+    }
+
+    /** The token at an address on a chain (by name or id), or null. */
+    private static Map<String, Object> tokenAt(String chain, String address) {
+        String name = str(chain(chain), "chain");
+        for (Map<String, Object> t : rows("tokens")) {
+            if (same(str(t, "chain"), name) && same(str(t, "address"), address)) return t;
+        }
+        return null;
+    }
+
+    private static double amount(String text) {
+        try {
+            return text == null ? 1 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String decimal(double v) {
+        return BigDecimal.valueOf(v).stripTrailingZeros().toPlainString();
+    }
+
     // ---- data ----
 
     @SuppressWarnings("unchecked")

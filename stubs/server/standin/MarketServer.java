@@ -1,7 +1,8 @@
 /*
  * Stand-in for the market's server, for runs and tests on this machine (not part of the app).
  * POST /graphql answers the app's GraphQL operations from data.json (see Market); GET /img/NAME.png
- * serves the placeholder images its data names; GET /page/NAME is the page a banner or ad links to.
+ * serves the placeholder images its data names; GET /page/NAME is the page a banner or ad links to;
+ * GET /api/config, /api/coin/rate and /api/balance answer the app's REST calls (see Market.rest).
  * Start it alone with main([port]) (default 8642), or with start(port) / stop() from a test.
  */
 package standin;
@@ -13,9 +14,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -71,6 +75,8 @@ public final class MarketServer {
                 send(ex, request == null ? 400 : 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             } else if (path.matches("/img/[\\w-]+\\.png") && Market.class.getResource(path.substring(1)) != null) {
                 send(ex, 200, "image/png", readAll(Market.class.getResourceAsStream(path.substring(1))));
+            } else if (path.startsWith("/api/") && Market.rest(path.substring(5), query(ex)) != null) {
+                send(ex, 200, "application/json; charset=utf-8", Market.rest(path.substring(5), query(ex)).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/page/") && Market.page(path.substring(6)) != null) {
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Market.page(path.substring(6))
                         + "</title></head><body><h1>" + Market.page(path.substring(6)) + "</h1></body></html>";
@@ -92,6 +98,21 @@ public final class MarketServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The decoded query parameters of a request. */
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> q = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            try {
+                q.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return q;
     }
 
     static byte[] readAll(InputStream in) throws IOException {

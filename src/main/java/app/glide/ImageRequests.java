@@ -35,8 +35,8 @@ public class ImageRequests extends RequestManager {
 
 
     /**
-     * Builds ImageRequest rather than the base type. The casts in asBitmap, asDrawable and load hold only while
-     * the superclass creates its requests through this method.
+     * Builds ImageRequest rather than the base type. The casts in asBitmap, asDrawable and load
+     * hold only while the superclass creates its requests through this method.
      */
     @Override
     @CheckResult

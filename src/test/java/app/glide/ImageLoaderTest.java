@@ -41,7 +41,7 @@ public class ImageLoaderTest {
         Glide.tearDown();
     }
 
-    /** Glide runs the app's module: its OkHttp client (with the referer header) fetches the image. */
+    /** Glide runs the app's module: its OkHttp client, which adds a referer, fetches the image. */
     @Test
     public void servedImageLoadsIntoImageView() throws Exception {
         Bitmap source = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);

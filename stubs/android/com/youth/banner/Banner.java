@@ -60,10 +60,11 @@ public class Banner extends FrameLayout {
         titleView = new TextView(context);
         titleView.setTextColor(0xffffffff);
         titleView.setPadding(pad, pad, pad, pad);
-        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+        int wrap = LayoutParams.WRAP_CONTENT;
+        addView(titleView, new LayoutParams(wrap, wrap, Gravity.BOTTOM | Gravity.START));
         indicator = new LinearLayout(context);
         indicator.setPadding(pad, pad, pad, pad);
-        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addView(indicator, new LayoutParams(wrap, wrap, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -70,7 +70,7 @@ public class WheelTime {
 
     /**
      * A date outside the range moves to its nearer end. Then each wheel, from year down, runs over
-     * what its larger fields leave inside the range, and a value outside that moves to its nearer end.
+     * what its larger fields leave inside the range; a value outside that moves to its nearer end.
      */
     private void update() {
         if (compare(value, start) < 0) {

@@ -16,9 +16,9 @@ import java.lang.reflect.Proxy;
 import java.util.Map;
 
 /**
- * REST client of the trading config and the coin rates. Paths are relative to the server address
- * (ServerConfig.baseUrl); each call runs in the background and answers on the main thread with the
- * envelope {"code", "status", "data"}.
+ * REST client of the trading config, the coin rates and the wallet balances. Paths are relative to
+ * the server address (ServerConfig.baseUrl); each call runs in the background and answers on the
+ * main thread with the envelope {"code", "status", "data"}.
  */
 public interface ConfigApi {
 
@@ -33,6 +33,13 @@ public interface ConfigApi {
                         @NamedPart("token") String tokenAddress, @NamedPart("amount") String amount,
                         @NamedPart("time") long unixSeconds, @CallbackParam DataCallback<CoinRate> callback);
 
+    /** What the account at address holds of a token, in the token's smallest unit. */
+    @Get("api/balance")
+    @ResultType(Double.class)
+    Disposable balance(@NamedPart("address") String address, @NamedPart("chain") String chain,
+                       @NamedPart("chainId") String chainId, @NamedPart("token") String tokenAddress,
+                       @CallbackParam DataCallback<Double> callback);
+
     ConfigApi SERVICE = (ConfigApi) Proxy.newProxyInstance(ConfigApi.class.getClassLoader(),
             new Class[]{ConfigApi.class}, new RequestHandler(new PlainSigner()));
 
@@ -43,6 +50,11 @@ public interface ConfigApi {
     static Disposable fetchCoinRate(String chain, String chainId, String tokenAddress, String amount,
                                     long unixSeconds, DataCallback<CoinRate> callback) {
         return SERVICE.coinRate(chain, chainId, tokenAddress, amount, unixSeconds, callback);
+    }
+
+    static Disposable fetchBalance(String address, String chain, String chainId, String tokenAddress,
+                                   DataCallback<Double> callback) {
+        return SERVICE.balance(address, chain, chainId, tokenAddress, callback);
     }
 
     /** The config server takes requests as they are: no signature headers, URLs unchanged. */
