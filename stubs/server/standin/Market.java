@@ -378,7 +378,8 @@ final class Market {
                 "bestAsk", ask == null ? null : obj("__typename", "BestAskType", "bestAskSaleKind", (int) num(ask, "kind"),
                         "bestAskPrice", num(ask, "price"), "bestAskPriceUSD", usd(ask), "bestAskListingDate", iso(at(ask)),
                         "bestAskCreatedDate", iso(at(ask)), "bestAskExpirationDate", until(ask), "bestAskOrderType", (int) num(ask, "kind"),
-                        "bestAskOrderQuantity", (long) num(ask, "qty", 1),
+                        "bestAskOrderQuantity", (long) num(ask, "qty", 1), "bestAskOrderString", ask.get("reserve") == null ? null
+                                : GSON.toJson(obj("englishAuctionReservePrice", wei(obj("price", ask.get("reserve"), "token", ask.get("token"))))),
                         "token", coin(token(ask)), "bestAskTokenContract", coin(token(ask))),
                 "bestBid", bid == null ? null : obj("__typename", "BestBidType", "bestBidPrice", num(bid, "price"),
                         "bestBidPriceUSD", usd(bid), "bestBidListingDate", iso(at(bid)), "bestBidCreatedDate", iso(at(bid)),
@@ -482,7 +483,7 @@ final class Market {
                 throw new GraphQLError("Invalid cursor: " + after);
             }
         }
-        int count = Math.max(0, Math.min(Math.min(vars.get("first") == null ? defaultFirst : (int) num(vars, "first"), 100), all.size() - from));
+        int count = Math.max(0, Math.min(Math.min(vars.get("first") == null ? defaultFirst : (int) num(vars, "first"), MarketServer.pageLimit), all.size() - from));
         List<Object> edges = new ArrayList<>();
         for (int i = from; i < from + count; i++) {
             edges.add(obj("__typename", type + "Edge", "cursor", cursor(i + 1), "node", node.apply(all.get(i))));

@@ -26,6 +26,8 @@ import java.util.concurrent.Executors;
 
 public final class MarketServer {
     public static final int DEFAULT_PORT = 8642;
+    /** The most items one page of a list holds (tests lower it to page through the data). */
+    public static int pageLimit = 100;
 
     private static HttpServer server;
     private static ExecutorService pool;

@@ -14,7 +14,7 @@ public class CacheCleaner {
      * Runs off the main thread. Any throw stops the remaining steps, including the toast, without
      * notice.
      */
-    public static void clearCache() {
+    public static void clearCache(Runnable done) {
         ThreadUtils.runInBackground(() -> {
             try {
                 ImageLoader.getRequestManager(MarsApplication.getAppContext()).clearDiskCache();
@@ -22,9 +22,24 @@ public class CacheCleaner {
                 deleteRecursive(MarsApplication.getAppContext().getCacheDir());
                 deleteRecursive(MarsApplication.getAppContext().getExternalCacheDir());
                 ToastUtils.showToast(R.string.m_setting_clearCacheDone);
+                ThreadUtils.runOnMainThread(done);
             } catch (Throwable ignored) {
             }
         });
+    }
+
+    /** Bytes in the cache directories, where the Glide and Fresco disk caches live too. */
+    public static long getCacheSize() {
+        return sizeOf(MarsApplication.getAppContext().getCacheDir()) + sizeOf(MarsApplication.getAppContext().getExternalCacheDir());
+    }
+
+    private static long sizeOf(File file) {
+        File[] children = file == null ? null : file.listFiles();
+        long size = file != null && file.isFile() ? file.length() : 0;
+        for (int i = 0; children != null && i < children.length; i++) {
+            size += sizeOf(children[i]);
+        }
+        return size;
     }
 
     /**

@@ -1,11 +1,16 @@
 package com.taldatec.mars24.app;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.soloader.SoLoader;
 
 /**
  * The host's part under Robolectric, which uses this class in place of MarsApplication by its name:
  * Robolectric gives the app no native library folder, so SoLoader (started by Fresco) must not
- * look for one. Everything else is MarsApplication's own start.
+ * look for one, and Fresco keeps fetched images in Java memory rather than its native memory
+ * (whose calls would fail on the fetch thread and leave every image on its placeholder).
+ * Everything else is MarsApplication's own start.
  */
 public class TestMarsApplication extends MarsApplication {
 
@@ -13,5 +18,8 @@ public class TestMarsApplication extends MarsApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         super.onCreate();
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
     }
 }

@@ -2,6 +2,7 @@ package com.taldatec.mars24.ui.user.setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -92,11 +93,12 @@ public class SettingActivity extends BaseActivity2 {
         // 关于我们
         aboutUsItem.setOnClickListener(this::onAboutClicked);
         // 清理缓存
+        showCacheSize();
         clearCacheItem.setOnClickListener(v -> {
             if (ClickFilter.isClickAllowed(v)) {
                 // Runs only on a click that ClickFilter allows, so a burst of taps does not start
                 // repeated clears.
-                CacheCleaner.clearCache();
+                CacheCleaner.clearCache(this::showCacheSize);
             }
         });
         // 网络入口
@@ -125,6 +127,10 @@ public class SettingActivity extends BaseActivity2 {
                 NavigationUtils.openUri("https://www.youtube.com/channel/example_channel");
             }
         });
+    }
+
+    private void showCacheSize() {
+        cacheSizeText.setText(Formatter.formatShortFileSize(this, CacheCleaner.getCacheSize()));
     }
 
     /**
