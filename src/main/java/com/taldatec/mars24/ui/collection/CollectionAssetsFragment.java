@@ -370,8 +370,8 @@ public class CollectionAssetsFragment extends BaseFragment2 {
 
     public void setCollectionInfo(ActivityRepository.ItemBundle bundle) {
         collectionInfo = bundle;
-        // While hidden, the bundle is only stored and appears on the next updateView.
-        if (isResumedState()) {
+        // Before the view exists, the bundle is only stored and appears when initData runs.
+        if (isActive()) {
             updateView();
         }
     }

@@ -79,7 +79,7 @@ public class CollectionTradeFragment extends BaseFragment2 {
     private void onTradesLoaded(Boolean tradePage,
         boolean canceled,
         String message) {
-        // true redraws through setCollectionInfo, so nothing is redrawn while the tab is hidden.
+        // true redraws through setCollectionInfo.
         if (tradePage) {
             setCollectionInfo(collectionInfo);
         } else {
@@ -103,7 +103,7 @@ public class CollectionTradeFragment extends BaseFragment2 {
 
     public void setCollectionInfo(ActivityRepository.ItemBundle bundle) {
         collectionInfo = bundle;
-        if (isResumedState()) {
+        if (isActive()) {
             updateView();
         }
     }
