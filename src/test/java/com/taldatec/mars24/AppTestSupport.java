@@ -1,5 +1,6 @@
 package com.taldatec.mars24;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,6 +90,27 @@ public abstract class AppTestSupport {
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
+    }
+
+    /**
+     * Taps the view as a user does: past the app's guard against double taps (one tap in any half
+     * second), and a view must take it; then lets the app run on a little.
+     */
+    public static void tap(View view) throws Exception {
+        ClickFilter.lastClickTime = 0;
+        assertTrue("the view took no tap", view.performClick());
+        run(100);
+    }
+
+    /** The newest of the activity's fragments of the type, such as a dialog it shows; null if none. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (type.isInstance(fragments.get(i))) {
+                return type.cast(fragments.get(i));
+            }
+        }
+        return null;
     }
 
     /** Drags a finger down over the view, as a user pulls a list to refresh it. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.format.Formatter;
-import android.widget.TextView;
 
 import com.taldatec.mars24.AppTestSupport;
 import com.taldatec.mars24.R;
@@ -21,13 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import app.analytics.EventTracker;
-import app.util.ClickFilter;
 import log.event.EventLogger;
 import market.client.app.db.dao.StatStore;
 
@@ -51,8 +48,7 @@ public class EventLogAnalyticsCacheTest extends AppTestSupport {
         ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
         screen.pause().resume();
         EventTracker.getInstance().trackEvent("OpenInBrowser", "", "guide", "Guide", "https://www.tradehub.example/", null, null, null);
-        ClickFilter.lastClickTime = 0;
-        screen.get().findViewById(R.id.about_us_item).performClick();
+        tap(screen.get().findViewById(R.id.about_us_item));
         Intent next = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -68,11 +64,9 @@ public class EventLogAnalyticsCacheTest extends AppTestSupport {
         String zero = Formatter.formatShortFileSize(settings, 0);
         assertNotEquals(zero, settings.cacheSizeText.getText().toString());
 
-        ClickFilter.lastClickTime = 0;
-        settings.clearCacheItem.performClick();
+        tap(settings.clearCacheItem);
         assertTrue(runUntil(() -> zero.equals(settings.cacheSizeText.getText().toString()), 10000));
         assertFalse(cached.exists());
-        assertEquals(settings.getString(R.string.m_setting_clearCacheDone),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString());
+        assertEquals(settings.getString(R.string.m_setting_clearCacheDone), toast());
     }
 }

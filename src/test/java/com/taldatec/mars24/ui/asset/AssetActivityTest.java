@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.taldatec.mars24.AppTestSupport;
@@ -29,13 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
 
 import app.market.model.AddressInfo;
 import app.market.model.CacheKey;
 import app.market.model.TokenAsset;
 import app.network.ServerConfig;
-import app.util.ClickFilter;
 import app.util2.UserSession;
 import market.query.TradeRepository;
 import standin.MarketServer;
@@ -61,18 +58,6 @@ public class AssetActivityTest extends AppTestSupport {
         return page;
     }
 
-    /** A tap that the shared click filter lets through (as it does half a second after the last). */
-    static void click(View view) throws Exception {
-        ClickFilter.lastClickTime = 0;
-        assertTrue(view.performClick());
-        run(100);
-    }
-
-    static <T extends Fragment> T shown(AssetActivity page, Class<T> type) {
-        List<Fragment> fragments = page.getSupportFragmentManager().getFragments();
-        return type.cast(fragments.get(fragments.size() - 1));
-    }
-
     static String dialogText(AssetActivity page) {
         return texts(shown(page, BaseDialogFragment2.class).getContentView()).toString();
     }
@@ -90,23 +75,23 @@ public class AssetActivityTest extends AppTestSupport {
         assertEquals(View.GONE, page.listingsMoreBtn.getVisibility());
         assertEquals(View.GONE, page.listingsItem2.getVisibility());
 
-        click(page.collectionLayout);
+        tap(page.collectionLayout);
         Intent intent = next();
         assertEquals(CollectionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("pixel-cats", intent.getStringExtra("slug"));
 
-        click(page.ownerLayout);
+        tap(page.ownerLayout);
         intent = next();
         assertEquals(UserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Bob", ((AddressInfo) intent.getSerializableExtra("user")).address);
 
         String url = "https://www.tokenbazaar.example/assets/" + CATS + "/1";
-        click(page.okBtn);
+        tap(page.okBtn);
         intent = next();
         assertEquals(Intent.ACTION_VIEW + " " + url, intent.getAction() + " " + intent.getDataString());
 
-        click(page.shareBtn);
-        click(shown(page, BaseDialogFragment2.class).getContentView().findViewById(R.id.item_copy_link));
+        tap(page.shareBtn);
+        tap(shown(page, BaseDialogFragment2.class).getContentView().findViewById(R.id.item_copy_link));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -114,12 +99,12 @@ public class AssetActivityTest extends AppTestSupport {
     @Test
     public void attributesChainAndDescriptionDialogsShowTheAsset() throws Exception {
         AssetActivity page = open(new TokenAsset(CATS, "1"));
-        click(page.attrLayout);
+        tap(page.attrLayout);
         assertEquals("[Attributes, Properties, Fur, Orange, Eyes, Green, Levels, Speed, 3/10, Stats, Lives, 9/9]", dialogText(page));
-        click(page.chainLayout);
+        tap(page.chainLayout);
         String chain = dialogText(page);
         assertTrue(chain, chain.contains("0xc011...00c1") && chain.contains("Ethereum"));
-        click(page.descriptionLayout);
+        tap(page.descriptionLayout);
         String description = dialogText(page);
         assertTrue(description, description.contains("Alice") && description.contains("An orange cat."));
     }
@@ -133,7 +118,7 @@ public class AssetActivityTest extends AppTestSupport {
         assertEquals("Reserve price not met", page.priceTipsText.getText().toString());
         String countdown = page.inTimeText.getText().toString();
         assertTrue(countdown, countdown.matches("Sale ends in 19 hours (29|30) minutes"));
-        click(page.priceTipsIcon);
+        tap(page.priceTipsIcon);
         assertTrue(dialogText(page).contains("The seller has set a reserve price."));
     }
 
@@ -146,21 +131,21 @@ public class AssetActivityTest extends AppTestSupport {
 
         // The owners dialog loads its own pages of them.
         MarketServer.pageLimit = 2;
-        click(page.ownerLayout);
+        tap(page.ownerLayout);
         AssetOwnersDialogFragment owners = shown(page, AssetOwnersDialogFragment.class);
         assertTrue(runUntil(() -> owners.ownersPage != null && !owners.ownersPage.hasMore, 5000));
         assertEquals(3, owners.ownersPage.items.size());
         assertTrue(dialogText(page), dialogText(page).startsWith("[Owners, Carol, x6, Alice, x3, x1"));
-        click(owners.recyclerView.getChildAt(1));
+        tap(owners.recyclerView.getChildAt(1));
         assertEquals("Alice", ((AddressInfo) next().getSerializableExtra("user")).address);
         owners.dismissDialog();
 
         assertEquals(View.VISIBLE, page.listingsMoreBtn.getVisibility());
-        click(page.listingsMoreBtn);
+        tap(page.listingsMoreBtn);
         AssetOrdersDialogFragment listings = shown(page, AssetOrdersDialogFragment.class);
         assertEquals(3, listings.adapter.getItemCount());
         listings.dismissDialog();
-        click(page.offersMoreBtn);
+        tap(page.offersMoreBtn);
         AssetOrdersDialogFragment offers = shown(page, AssetOrdersDialogFragment.class);
         assertTrue(dialogText(page), dialogText(page).startsWith("[Offers"));
         assertEquals(3, offers.adapter.getItemCount());
@@ -171,7 +156,7 @@ public class AssetActivityTest extends AppTestSupport {
         MarketServer.pageLimit = 2;
         AssetActivity page = open(new TokenAsset(KEYS, "1", "bsc", "0x38"));
         assertEquals(2, page.tradeBundle.trades.items.size());
-        click(page.tradeHistoryLayout);
+        tap(page.tradeHistoryLayout);
         AssetTradeHistoryDialogFragment history = shown(page, AssetTradeHistoryDialogFragment.class);
         assertTrue(runUntil(() -> history.adapter.getItemCount() == 3, 5000));
     }
@@ -183,7 +168,7 @@ public class AssetActivityTest extends AppTestSupport {
         assertTrue(page.statusLayout.isFailedShown());
         assertNull(page.tradeBundle);
         ServerConfig.baseUrl = "http://localhost:" + MarketServer.start(0) + "/";
-        click(page.statusLayout.failedView.findViewById(R.id.failed_click_view));
+        tap(page.statusLayout.failedView.findViewById(R.id.failed_click_view));
         assertTrue(runUntil(() -> page.tradeBundle != null, 8000));
         assertEquals(View.VISIBLE, page.statusLayout.normalView.getVisibility());
         assertEquals("Pixel Cat #1", page.nameText.getText().toString());

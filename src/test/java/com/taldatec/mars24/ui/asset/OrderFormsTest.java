@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,20 +56,6 @@ public class OrderFormsTest extends AppTestSupport {
         return activity;
     }
 
-    /** A tap, apart from the last by more than ClickFilter's window. */
-    private static void click(View view) throws Exception {
-        run(550);
-        assertTrue(view.performClick());
-        run(300);
-    }
-
-    private static <T extends Fragment> T dialog(Activity activity, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-        }
-        return null;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -98,35 +82,35 @@ public class OrderFormsTest extends AppTestSupport {
         fixed.priceEdit.setText("1");
         assertTrue(listing.canSubmit());
 
-        click(listing.findViewById(R.id.price_unit_layout));
-        CoinListDialogFragment coins = dialog(listing, CoinListDialogFragment.class);
+        tap(listing.findViewById(R.id.price_unit_layout));
+        CoinListDialogFragment coins = shown(listing, CoinListDialogFragment.class);
         assertEquals("[Ether, Wrapped Ether]", texts(coins.contentLayout).toString());
-        click(coins.contentLayout.getChildAt(1));
-        assertEquals(null, dialog(listing, CoinListDialogFragment.class));
+        tap(coins.contentLayout.getChildAt(1));
+        assertEquals(null, shown(listing, CoinListDialogFragment.class));
         assertEquals("Wrapped Ether", fixed.priceUnitText.getText().toString());
 
         // a closing time before the listing time is refused
-        click(fixed.listingTimeYesText);
-        click(fixed.endingPriceYesText);
+        tap(fixed.listingTimeYesText);
+        tap(fixed.endingPriceYesText);
         fixed.endingPriceEdit.setText("0.5");
         assertTrue(listing.canSubmit());
-        click(fixed.closingTimeText);
-        TimePickerDialogFragment picker = dialog(listing, TimePickerDialogFragment.class);
+        tap(fixed.closingTimeText);
+        TimePickerDialogFragment picker = shown(listing, TimePickerDialogFragment.class);
         turn(picker.yearWheel, 1900);
-        click(picker.okText);
+        tap(picker.okText);
         assertEquals(ListingFixedPriceHolder.DATE_FORMAT.format(fixed.startDate.getTime()), fixed.closingTimeText.getText().toString());
         assertEquals(listing.getString(R.string.order_expireTimeGtStartTime), fixed.closingTimeErrorText.getText().toString());
         assertEquals(View.VISIBLE, fixed.closingTimeErrorText.getVisibility());
         assertFalse(listing.canSubmit());
 
-        click(listing.firstListingText);
-        assertTrue(dialog(listing, OrderFirstListingDialogFragment.class).isAdded());
+        tap(listing.firstListingText);
+        assertTrue(shown(listing, OrderFirstListingDialogFragment.class).isAdded());
     }
 
     @Test
     public void listingByAuctionNeedsReserveAboveConfigMinimum() throws Exception {
         ListingActivity listing = open(ListingActivity.class, new TokenAsset(CATS, "2"), false);
-        click(listing.bidPriceText);
+        tap(listing.bidPriceText);
         ListingBidHolder bid = listing.bidHolder;
         assertTrue(runUntil(() -> bid.getMinReservePrice() != null, 10000));
         assertEquals(View.VISIBLE, listing.bidLayout.getVisibility());
@@ -160,18 +144,18 @@ public class OrderFormsTest extends AppTestSupport {
         assertEquals(View.GONE, offer.priceErrorText.getVisibility());
         assertEquals("~$1,800.00", offer.totalUsdText.getText().toString());
         assertFalse(offer.canSubmit());
-        click(offer.agreementLayout1);
-        click(offer.agreementCheckIcon2);
+        tap(offer.agreementLayout1);
+        tap(offer.agreementCheckIcon2);
         assertTrue(offer.canSubmit());
 
-        click(offer.expiredTimeClickLayout);
-        TimePickerDialogFragment picker = dialog(offer, TimePickerDialogFragment.class);
+        tap(offer.expiredTimeClickLayout);
+        TimePickerDialogFragment picker = shown(offer, TimePickerDialogFragment.class);
         turn(picker.yearWheel, 1900);
-        click(picker.okText);
+        tap(picker.okText);
         assertEquals(OfferActivity.expiryFormat.format(offer.tomorrow.getTime()), offer.expiredTimeText.getText().toString());
 
-        click(offer.convertBtn);
-        OrderRechargeDialogFragment recharge = dialog(offer, OrderRechargeDialogFragment.class);
+        tap(offer.convertBtn);
+        OrderRechargeDialogFragment recharge = shown(offer, OrderRechargeDialogFragment.class);
         assertEquals(offer.getString(R.string.wallet_topup, "Wrapped Ether"), recharge.messageText.getText().toString());
         assertEquals(ALICE, recharge.addressText.getText().toString());
 
@@ -182,7 +166,7 @@ public class OrderFormsTest extends AppTestSupport {
         // several units: at most the supply less what the viewer holds
         OfferActivity keys = open(OfferActivity.class, new TokenAsset("0xc0330000000000000000000000000000000000c3", "1", "bsc", "0x38"), false);
         assertEquals(View.VISIBLE, keys.numLayout.getVisibility());
-        click(keys.addIcon);
+        tap(keys.addIcon);
         assertEquals("1", keys.numEdit.getText().toString());
         keys.numEdit.getText().append("1");
         assertEquals(View.VISIBLE, keys.numErrorText.getVisibility());
@@ -197,7 +181,7 @@ public class OrderFormsTest extends AppTestSupport {
         assertEquals("0.036 Wrapped Ether", sell.elementFeeText.getText().toString());
         assertEquals("0.045 Wrapped Ether", sell.authorRoyaltiesText.getText().toString());
         assertEquals("1.719 Wrapped Ether", sell.totalRevenueText.getText().toString());
-        click(sell.cancelBtn);
+        tap(sell.cancelBtn);
         assertTrue(sell.isFinishing());
     }
 
@@ -209,8 +193,8 @@ public class OrderFormsTest extends AppTestSupport {
         assertEquals("~$4,500.00", settle.totalUsdText.getText().toString());
         assertTrue(runUntil(() -> settle.balance != null, 10000));
         assertEquals("0.8 Ether", settle.balanceText.getText().toString());
-        click(settle.agreementLayout1);
-        click(settle.agreementText2);
+        tap(settle.agreementLayout1);
+        tap(settle.agreementText2);
         assertFalse(settle.canSubmit());
 
         // a login reloads the form with the new wallet's balance
@@ -229,23 +213,23 @@ public class OrderFormsTest extends AppTestSupport {
         run(300);
         assertEquals(host.getString(R.string.order_offer), loading.titleText.getText().toString());
         assertEquals(host.getString(R.string.wallet_offerConfirmIntro), loading.messageText.getText().toString());
-        click(loading.closeBtn);
+        tap(loading.closeBtn);
         assertFalse(loading.isAdded());
 
         OrderLowerPriceDialogFragment lower = new OrderLowerPriceDialogFragment();
         lower.showDialog(host);
         run(300);
         assertTrue(lower.inputEdit.isShown());
-        click(lower.closeBtn);
+        tap(lower.closeBtn);
 
         AssetCancelListingsDialogFragment cancel = new AssetCancelListingsDialogFragment();
         boolean[] chosen = {true};
         cancel.listener = c -> chosen[0] = c;
         cancel.showDialog(host);
         run(300);
-        click(cancel.hideItem);
+        tap(cancel.hideItem);
         assertEquals(View.VISIBLE, cancel.hideCheckIcon.getVisibility());
-        click(cancel.okBtn);
+        tap(cancel.okBtn);
         assertFalse(chosen[0]);
         assertFalse(cancel.isAdded());
     }

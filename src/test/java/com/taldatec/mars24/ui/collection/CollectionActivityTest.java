@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.market.model.TokenAsset;
 import app.network.ServerConfig;
-import app.util.ClickFilter;
 import app.view.refresh.RefreshFooterUtils;
 import standin.MarketServer;
 
@@ -52,17 +50,6 @@ public class CollectionActivityTest extends AppTestSupport {
         runUntil(() -> activity.statusLayout.state != 1, 10000);
         run(100);
         return activity;
-    }
-
-    /** A tap after the app's double-tap guard has passed. */
-    private static void tap(View view) {
-        ClickFilter.lastClickTime = 0;
-        view.performClick();
-    }
-
-    private static <T extends Fragment> T shown(CollectionActivity activity, Class<T> type) throws Exception {
-        runUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance), 3000);
-        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     @Test
@@ -90,8 +77,8 @@ public class CollectionActivityTest extends AppTestSupport {
         Spanned description = (Spanned) activity.descriptionText.getText();
         assertTrue(description.toString().endsWith("... More"));
         ClickableSpan[] spans = description.getSpans(0, description.length(), ClickableSpan.class);
-        ClickFilter.lastClickTime = 0;
         spans[spans.length - 1].onClick(activity.descriptionText);
+        run(100);
 
         CollectionDescriptionDialogFragment dialog = shown(activity, CollectionDescriptionDialogFragment.class);
         assertTrue(dialog.descriptionText.getText().toString().endsWith("signed and numbered by the artist."));

@@ -57,11 +57,6 @@ public class MainHomeFragmentTest extends AppTestSupport {
         assertTrue(runUntil(() -> !home.adapter.isEmpty(), 10000));
     }
 
-    private static void tap(View view) throws Exception {
-        run(600);
-        assertTrue(view.performClick());
-    }
-
     /** The clickable view around the first shown text, within the given view. */
     private static View clickable(View root, String text) {
         ArrayList<View> found = new ArrayList<>();

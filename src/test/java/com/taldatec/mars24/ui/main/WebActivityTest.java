@@ -43,7 +43,6 @@ import java.util.List;
 
 import app.market.model.TokenAsset;
 import app.network.ServerConfig;
-import app.util.ClickFilter;
 import app.util2.UrlRouter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,15 +178,12 @@ public class WebActivityTest extends AppTestSupport {
         int[] items = {R.id.item_copy_link, R.id.item_browser, R.id.item_refresh, R.id.item_wechat,
                 R.id.item_moments, R.id.item_twitter, R.id.item_telegram, R.id.item_more};
         for (int item : items) {
-            ClickFilter.lastClickTime = 0;
-            web.shareView.performClick();
-            run(50);
+            tap(web.shareView);
             ShareDialogFragment sheet = (ShareDialogFragment) web.getSupportFragmentManager().getFragments().get(0);
             View content = sheet.getContentView();
             assertEquals(View.VISIBLE, content.findViewById(R.id.item_browser).getVisibility());
             assertEquals(View.GONE, content.findViewById(R.id.item_qq).getVisibility());
-            content.findViewById(item).performClick();
-            run(50);
+            tap(content.findViewById(item));
             // WeChat is not installed here: the sheet says so and stays open.
             boolean open = web.getSupportFragmentManager().getFragments().contains(sheet);
             assertEquals(item == R.id.item_wechat || item == R.id.item_moments, open);

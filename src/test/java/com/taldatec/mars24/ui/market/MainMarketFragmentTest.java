@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.taldatec.mars24.AppTestSupport;
@@ -49,12 +48,6 @@ public class MainMarketFragmentTest extends AppTestSupport {
         assertTrue(runUntil(() -> market.marketResult != null, 10000));
     }
 
-    /** Taps the view, then waits out the app's 500 ms guard against double taps. */
-    static void tap(View view) throws Exception {
-        view.performClick();
-        run(600);
-    }
-
     /** The names of the assets or collections the list holds, in order. */
     private List<String> names() {
         List<String> names = new ArrayList<>();
@@ -92,10 +85,7 @@ public class MainMarketFragmentTest extends AppTestSupport {
         openMarket();
         showItems();
         tap(market.paramIcon);
-        SearchParamsDialogFragment dialog = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SearchParamsDialogFragment) dialog = (SearchParamsDialogFragment) fragment;
-        }
+        SearchParamsDialogFragment dialog = shown(main, SearchParamsDialogFragment.class);
         tap(dialog.categoriesFlow.getChildAt(0)); // Art
         tap(dialog.statusFlow.getChildAt(3)); // Has offers
         tap(dialog.sortByFlow.getChildAt(5)); // Price: high to low
@@ -113,9 +103,7 @@ public class MainMarketFragmentTest extends AppTestSupport {
         assertEquals(5, ((SearchParams) search.getSerializableExtra("params")).countSetFields());
 
         tap(market.paramIcon);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SearchParamsDialogFragment && fragment != dialog) tap(((SearchParamsDialogFragment) fragment).resetBtn);
-        }
+        tap(shown(main, SearchParamsDialogFragment.class).resetBtn);
         assertTrue(runUntil(() -> names().size() == 10, 10000));
         assertEquals(View.INVISIBLE, market.paramCountText.getVisibility());
     }

@@ -1,6 +1,5 @@
 package com.taldatec.mars24.ui.market;
 
-import static com.taldatec.mars24.ui.market.MainMarketFragmentTest.tap;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -132,12 +130,9 @@ public class SearchActivityTest extends AppTestSupport {
         submit("a");
         assertTrue(runUntil(() -> search.assetFragment.paramIcon.getVisibility() == View.VISIBLE, 10000));
         tap(search.assetFragment.paramIcon);
-        for (Fragment fragment : search.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SearchParamsDialogFragment) {
-                tap(((SearchParamsDialogFragment) fragment).statusFlow.getChildAt(0)); // Buy now
-                tap(((SearchParamsDialogFragment) fragment).applyBtn);
-            }
-        }
+        SearchParamsDialogFragment filters = shown(search, SearchParamsDialogFragment.class);
+        tap(filters.statusFlow.getChildAt(0)); // Buy now
+        tap(filters.applyBtn);
         assertTrue(runUntil(() -> names(search.assetFragment.assetAdapter)
                 .equals(asList("Stamp: Genesis", "Orbit Song", "Pixel Cat #1")), 10000));
         assertEquals(3, search.collectionFragment.adapter.items.size());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,22 +76,6 @@ public class RankTabTest extends AppTestSupport {
         assertTrue(runUntil(() -> names(index).equals(expected), 10000));
     }
 
-    /** Taps a view after the click filter's half second. */
-    private static void tap(View view) throws Exception {
-        run(600);
-        view.performClick();
-        run(100);
-    }
-
-    private <T> T dialog(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
     @Test
     public void allAndCategoryTabsListLoadMoreAndRefresh() throws Exception {
         MarketServer.pageLimit = 2;
@@ -122,7 +105,7 @@ public class RankTabTest extends AppTestSupport {
     public void timeAndChainPickersApplyToEveryTab() throws Exception {
         openRankTab();
         tap(page(0).sortByLayout);
-        tap(dialog(RankTimeDialogFragment.class).item7days);
+        tap(shown(main, RankTimeDialogFragment.class).item7days);
         assertTrue(runUntil(() -> names(0).equals(
                 Arrays.asList("Pixel Cats", "Block Stamps", "Space Tunes", "Dungeon Keys")), 10000));
         assertEquals("7 days", page(0).sortByText.getText().toString());
@@ -130,7 +113,7 @@ public class RankTabTest extends AppTestSupport {
         showPage(1, Arrays.asList("Pixel Cats"));
         assertEquals("7 days", page(1).sortByText.getText().toString());
         tap(page(1).chainLayout);
-        tap(dialog(RankChainDialogFragment.class).itemPolygon);
+        tap(shown(main, RankChainDialogFragment.class).itemPolygon);
         assertTrue(runUntil(() -> page(1).emptyView.getVisibility() == View.VISIBLE, 10000));
         assertEquals("Polygon", page(1).chainNameText.getText().toString());
 
@@ -153,7 +136,7 @@ public class RankTabTest extends AppTestSupport {
     public void shareCopiesTheRankingsLink() throws Exception {
         openRankTab();
         tap(rank.rootView.findViewById(R.id.share_btn));
-        tap(dialog(ShareDialogFragment.class).mItemCopyLink);
+        tap(shown(main, ShareDialogFragment.class).mItemCopyLink);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://www.shop.example/rankinglist", clipboard.getPrimaryClip().getItemAt(0).getText());

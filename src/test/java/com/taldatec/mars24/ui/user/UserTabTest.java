@@ -28,14 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import app.market.model.CacheKey;
-import app.util.ClickFilter;
 import app.view.refresh.RefreshFooterUtils;
 import app.util2.LocaleUtils;
 import app.util2.UserSession;
@@ -56,12 +53,6 @@ public class UserTabTest extends AppTestSupport {
         Locale.setDefault(locale);
     }
 
-    static void click(View view) throws Exception {
-        ClickFilter.lastClickTime = 0;
-        view.performClick();
-        run(100);
-    }
-
     static boolean loadAll(RecyclerView list) throws Exception {
         return runUntil(() -> {
             RefreshFooterView footer = RefreshFooterUtils.getFooterView(list);
@@ -74,7 +65,7 @@ public class UserTabTest extends AppTestSupport {
 
     static MainUserFragment userTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.tabBar.getChildAt(3));
+        tap(main.tabBar.getChildAt(3));
         return main.userFragment;
     }
 
@@ -83,22 +74,20 @@ public class UserTabTest extends AppTestSupport {
         MarketServer.pageLimit = 1;
         MainUserFragment tab = userTab();
         assertEquals(View.VISIBLE, tab.loginLayout.getVisibility());
-        click(tab.metamaskLayout);
+        tap(tab.metamaskLayout);
         assertEquals("No wallet app is available. Log in with an ETH address instead.", toast());
         ShadowToast.reset();
-        click(tab.walletConnectLayout);
+        tap(tab.walletConnectLayout);
         assertEquals("No wallet app is available. Log in with an ETH address instead.", toast());
 
-        click(tab.ethAddressLayout);
-        EnterEthAddressDialogFragment dialog = (EnterEthAddressDialogFragment) tab.getActivity()
-                .getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof EnterEthAddressDialogFragment).findFirst().get();
+        tap(tab.ethAddressLayout);
+        EnterEthAddressDialogFragment dialog = shown(tab.getActivity(), EnterEthAddressDialogFragment.class);
         dialog.inputEdit.setText("0xca201");
-        click(dialog.okText);
+        tap(dialog.okText);
         assertEquals("Please enter a valid ETH address", toast());
         assertNull(UserSession.getCurrentUser());
         dialog.inputEdit.setText(CAROL.toUpperCase().replace("0X", "0x"));
-        click(dialog.okText);
+        tap(dialog.okText);
         assertEquals(CAROL, UserSession.getCurrentUser().key);
         assertEquals(View.INVISIBLE, tab.loginLayout.getVisibility());
 
@@ -115,7 +104,7 @@ public class UserTabTest extends AppTestSupport {
         assertTrue(texts(profile.ordersFragment.recyclerView).contains("No more"));
         screenshot(tab.getActivity(), "user-profile");
 
-        click(tab.logoutIcon);
+        tap(tab.logoutIcon);
         assertNull(UserSession.getCurrentUser());
         assertEquals(View.VISIBLE, tab.loginLayout.getVisibility());
     }
@@ -125,7 +114,7 @@ public class UserTabTest extends AppTestSupport {
         MarketServer.pageLimit = 2;
         UserSession.setCurrentUser(new CacheKey(0, CAROL, "", ""));
         MainUserFragment tab = userTab();
-        click(tab.historyIcon);
+        tap(tab.historyIcon);
         TradeHistoryActivity history = (TradeHistoryActivity) startNext(tab.getActivity());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
@@ -142,39 +131,34 @@ public class UserTabTest extends AppTestSupport {
         View row = sales.recyclerView.getChildAt(1); // newest first: the second is bought from Alice
         assertEquals("[Sale, 20 hours ago, Pixel Cat #3, x1, 3, $5,400.00, From, Alice, To, Carol]", texts(row).toString());
 
-        click(row.findViewById(R.id.from_user_layout));
+        tap(row.findViewById(R.id.from_user_layout));
         UserActivity alice = (UserActivity) startNext(history);
         assertTrue(runUntil(() -> "Alice".equals(alice.userFragment.userNameText.getText().toString()), 20000));
         screenshot(alice, "user-activity");
-        click(alice.historyIcon);
+        tap(alice.historyIcon);
         Intent next = shadowOf(alice).getNextStartedActivity();
         assertEquals(TradeHistoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0x5a1ce00000000000000000000000000000000a11", next.getStringExtra("address"));
     }
 
     @Test
-    public void settingsClearTheCacheOpenLinksAboutAndSwitchTheLanguage() throws Exception {
+    public void settingsOpenLinksAboutAndSwitchTheLanguage() throws Exception {
         MainUserFragment tab = userTab();
-        click(tab.loginSettingIcon);
+        tap(tab.loginSettingIcon);
         SettingActivity setting = (SettingActivity) startNext(tab.getActivity());
-        Files.write(new File(setting.getCacheDir(), "page").toPath(), new byte[2048]);
-        click(setting.clearCacheItem);
-        assertTrue(runUntil(() -> ShadowToast.getLatestToast() != null, 5000));
-        assertEquals("Cache cleared", toast());
-        assertTrue(runUntil(() -> "0 B".equals(setting.cacheSizeText.getText().toString()), 5000));
 
-        click(setting.twitterIcon);
+        tap(setting.twitterIcon);
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://twitter.com/example_account", link.getDataString());
 
-        click(setting.aboutUsItem);
+        tap(setting.aboutUsItem);
         AboutActivity about = (AboutActivity) startNext(setting);
         assertEquals("V 1.0", about.versionText.getText().toString());
         about.finish();
 
-        click(setting.languageItem);
+        tap(setting.languageItem);
         LanguageActivity language = (LanguageActivity) startNext(setting);
-        click(language.cnItem);
+        tap(language.cnItem);
         language.onBackPressed();
         run(500);
         // the screens below are recreated in Chinese
