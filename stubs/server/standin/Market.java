@@ -371,13 +371,14 @@ final class Market {
         return m;
     }
 
-    /** Both tradeSummaryModel (with its "token" aliases) and tradeSummaryDetailModel. */
+    /** Both tradeSummaryModel (with its "orderType" and "token" aliases) and tradeSummaryDetailModel. */
     private Map<String, Object> tradeSummary(Map<String, Object> a) {
         Map<String, Object> ask = first(orders(a, 1)), bid = first(orders(a, 0)), sale = lastEvent(a, "Sale");
         return obj("__typename", "TradeSummaryType",
                 "bestAsk", ask == null ? null : obj("__typename", "BestAskType", "bestAskSaleKind", (int) num(ask, "kind"),
                         "bestAskPrice", num(ask, "price"), "bestAskPriceUSD", usd(ask), "bestAskListingDate", iso(at(ask)),
                         "bestAskCreatedDate", iso(at(ask)), "bestAskExpirationDate", until(ask), "bestAskOrderType", (int) num(ask, "kind"),
+                        "orderType", (int) num(ask, "kind"),
                         "bestAskOrderQuantity", (long) num(ask, "qty", 1), "bestAskOrderString", ask.get("reserve") == null ? null
                                 : GSON.toJson(obj("englishAuctionReservePrice", wei(obj("price", ask.get("reserve"), "token", ask.get("token"))))),
                         "token", coin(token(ask)), "bestAskTokenContract", coin(token(ask))),

@@ -1,5 +1,6 @@
 package com.taldatec.mars24.ui.collection;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +95,8 @@ public class CollectionActivityTest extends AppTestSupport {
 
         assets.searchEdit.setText("Cat #2");
         assertTrue(runUntil(() -> assets.assetAdapter.items.size() == 1, 10000));
-        assertTrue(texts(assets.recyclerView).contains("Pixel Cat #2"));
+        // the cat on auction shows its best bid, as its asset page does
+        assertTrue(texts(assets.recyclerView).containsAll(asList("Pixel Cat #2", "Best bid", "0.9")));
 
         assets.searchEdit.setText("");
         tap(activity.findViewById(R.id.param_icon));

@@ -79,7 +79,7 @@ public class MainHomeFragmentTest extends AppTestSupport {
                 "Pixel Cat #1", "Space Tunes", "Start here",            // banners: asset, collection, link
                 "Exclusive collections", "Pixel Cats Exclusive",
                 "Hot collections", "Block Stamps", "Bob",
-                "Hot auctions", "Pixel Cat #2", "Ends in", "19 hours left", "Fixed price", "1.1",
+                "Hot auctions", "Pixel Cat #2", "Ends in", "19 hours left", "Best bid", "0.9",
                 "Hot NFTs", "Pixel Cat #3", "Last sale", "3", "Stamp: Halving",
                 "Recently sold", "Iron Key", "0.3")));
         MyImageView image = home.recyclerView.findViewById(R.id.image_view);
@@ -162,7 +162,7 @@ public class MainHomeFragmentTest extends AppTestSupport {
         tap(more.get(2));
         Activity assets = startNext(main);
         assertTrue(runUntil(() -> texts(assets.getWindow().getDecorView()).equals(asList("Hot auctions",
-                "Pixel Cat #2", "Pixel Cats", "Ends in", "19 hours left", "Fixed price", "1.1",
+                "Pixel Cat #2", "Pixel Cats", "Ends in", "19 hours left", "Best bid", "0.9",
                 "Stamp: Genesis", "Block Stamps", "Ends in", "--", "Fixed price", "0.05")), 5000));
         tap(clickable(assets.getWindow().getDecorView(), "Stamp: Genesis"));
         intent = shadowOf(assets).getNextStartedActivity();

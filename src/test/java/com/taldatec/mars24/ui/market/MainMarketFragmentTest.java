@@ -96,6 +96,8 @@ public class MainMarketFragmentTest extends AppTestSupport {
         tap(dialog.applyBtn);
         assertTrue(runUntil(() -> names().equals(asList("Pixel Cat #1", "Pixel Cat #2")), 10000));
         assertEquals("5", market.paramCountText.getText().toString());
+        // one listed at a fixed price, one on auction with a bid
+        assertTrue(texts(market.recyclerView).containsAll(asList("Fixed price", "2.5", "Best bid", "0.9")));
 
         // the search bar carries the filter to the search screen
         tap(market.getRootView().findViewById(R.id.search_bar));
