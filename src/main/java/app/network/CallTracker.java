@@ -13,6 +13,9 @@ import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.Query;
 import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.exception.ApolloException;
+import com.apollographql.apollo.exception.ApolloNetworkException;
+import com.taldatec.mars24.R;
+import com.taldatec.mars24.app.MarsApplication;
 
 import okhttp3.OkHttpClient;
 
@@ -110,7 +113,10 @@ public class CallTracker {
                     if (batch.done) {
                         return;
                     }
-                    if (failure != null) {
+                    if (failure instanceof ApolloNetworkException) {
+                        // the server was not reached: the same text as the REST layer's
+                        message = MarsApplication.getStringFromCurrent(R.string.api_toast_net_error);
+                    } else if (failure != null) {
                         message = failure.getMessage();
                     } else if (response != null && response.hasErrors()) {
                         errors = response.getErrors();

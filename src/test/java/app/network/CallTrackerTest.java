@@ -40,35 +40,43 @@ public class CallTrackerTest {
         ServerConfig.baseUrl = baseUrl;
     }
 
-    @Test
-    public void rankingOfOneChainArrivesParsedOnTheMainThread() throws Exception {
+    /** Runs the ranking of Ethereum from the given cursor: its slugs then "end", or the error's message. */
+    private static List<String> ranking(String after) throws Exception {
         ChainRef.Builder eth = ChainRef.builder();
         eth.setChain("eth");
         eth.setChainId("0x1");
         CollectionRankingQuery query = CollectionRankingQuery.builder()
-                .sortBy(CollectionSortBy.SEVENDAYAMOUNT).chain(eth.build()).build();
-        final List<String> slugs = new ArrayList<>();
-        final String[] error = {null};
+                .sortBy(CollectionSortBy.SEVENDAYAMOUNT).chain(eth.build()).after(after).build();
+        final List<String> answer = new ArrayList<>();
         new CallTracker().enqueue(query, new DataCallback<CollectionRankingQuery.Data>() {
             @Override
             public void onSuccess(CollectionRankingQuery.Data data) {
                 for (CollectionRankingQuery.Edge edge : data.getItems().getEdges()) {
-                    slugs.add(edge.getNode().getCollection().getOwner().getDetails().getSlug());
+                    answer.add(edge.getNode().getCollection().getOwner().getDetails().getSlug());
                 }
-                slugs.add("end");
+                answer.add("end");
             }
 
             @Override
             public void onError(String message, List<com.apollographql.apollo.api.Error> errors) {
-                error[0] = message;
+                answer.add("error: " + message);
             }
         });
-        for (int i = 0; i < 500 && slugs.isEmpty() && error[0] == null; i++) {
+        for (int i = 0; i < 500 && answer.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(null, error[0]);
+        return answer;
+    }
+
+    @Test
+    public void rankingOfOneChainArrivesParsedOnTheMainThread() throws Exception {
         // only the Ethereum collections, the larger week's sales first
-        assertEquals("[pixel-cats, block-stamps, end]", slugs.toString());
+        assertEquals("[pixel-cats, block-stamps, end]", ranking(null).toString());
+    }
+
+    @Test
+    public void anErrorThatTheServerSendsKeepsItsOwnMessage() throws Exception {
+        assertEquals("[error: Invalid cursor: bad]", ranking("bad").toString());
     }
 }

@@ -107,6 +107,7 @@ public class MainHomeFragmentTest extends AppTestSupport {
         home = main.homeFragment;
         assertTrue(runUntil(() -> home.failedView.getVisibility() == View.VISIBLE, 10000));
         assertTrue(texts(home.failedView).containsAll(asList("Loading failed", "Retry")));
+        assertEquals(main.getString(R.string.api_toast_net_error), toast());
 
         MarketServer.start(port);
         tap(home.failedView.findViewById(R.id.failed_click_view));
