@@ -63,6 +63,7 @@ public abstract class AppTestSupport {
     public void stopStandIn() throws Exception {
         ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 1f);
         MarketServer.stop();
+        MarketServer.pageLimit = 100;
         ServerConfig.baseUrl = baseUrl;
     }
 

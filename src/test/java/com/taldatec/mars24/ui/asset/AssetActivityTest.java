@@ -20,7 +20,6 @@ import com.taldatec.mars24.ui.asset.dialog.AssetTradeHistoryDialogFragment;
 import com.taldatec.mars24.ui.collection.CollectionActivity;
 import com.taldatec.mars24.ui.user.UserActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +42,6 @@ public class AssetActivityTest extends AppTestSupport {
     static final String CATS = "0xc0110000000000000000000000000000000000c1";
     static final String KEYS = "0xc0330000000000000000000000000000000000c3";
     final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void fullPages() {
-        MarketServer.pageLimit = 100;
-    }
 
     /** Opens the page as its callers do, and waits for it to load. */
     AssetActivity open(TokenAsset token) throws Exception {

@@ -21,7 +21,6 @@ import com.taldatec.mars24.ui.collection.dialog.CollectionDescriptionDialogFragm
 import com.taldatec.mars24.ui.collection.dialog.CollectionSearchParamsDialogFragment;
 import com.taldatec.mars24.ui.share.ShareDialogFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import standin.MarketServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real line breaking for "More"; MyImageView's loading animation
 public class CollectionActivityTest extends AppTestSupport {
-
-    @After
-    public void resetPageLimit() {
-        MarketServer.pageLimit = 100;
-    }
 
     /** Opens the collection as its callers do and waits until the load has ended. */
     private static CollectionActivity open(String slug) throws Exception {

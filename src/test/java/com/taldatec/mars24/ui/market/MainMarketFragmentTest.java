@@ -14,7 +14,6 @@ import com.taldatec.mars24.R;
 import com.taldatec.mars24.ui.main.MainActivity;
 import com.taldatec.mars24.ui.market.dialog.SearchParamsDialogFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import standin.MarketServer;
 public class MainMarketFragmentTest extends AppTestSupport {
     private MainActivity main;
     private MainMarketFragment market;
-
-    @After
-    public void resetPageLimit() {
-        MarketServer.pageLimit = 100;
-    }
 
     private void openMarket() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -18,7 +18,6 @@ import com.taldatec.mars24.ui.adpater.CollectionHolder;
 import com.taldatec.mars24.ui.market.dialog.SearchParamsDialogFragment;
 import com.taldatec.mars24.view.MyRecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +39,6 @@ import standin.MarketServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchActivityTest extends AppTestSupport {
     private SearchActivity search;
-
-    @After
-    public void resetPageLimit() {
-        MarketServer.pageLimit = 100;
-    }
 
     /** Opens the search screen as the market's search bar does, without filters. */
     private void open() {

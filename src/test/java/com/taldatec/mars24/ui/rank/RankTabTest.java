@@ -18,7 +18,6 @@ import com.taldatec.mars24.ui.rank.dialog.RankChainDialogFragment;
 import com.taldatec.mars24.ui.rank.dialog.RankTimeDialogFragment;
 import com.taldatec.mars24.ui.share.ShareDialogFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ import standin.MarketServer;
 public class RankTabTest extends AppTestSupport {
     private MainActivity main;
     private MainRankFragment rank;
-
-    @After
-    public void resetPageLimit() {
-        MarketServer.pageLimit = 100;
-    }
 
     /** Opens Main, taps the Rank tab and waits for the "All" page's first rows. */
     private void openRankTab() throws Exception {

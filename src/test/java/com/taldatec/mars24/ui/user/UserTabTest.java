@@ -48,7 +48,6 @@ public class UserTabTest extends AppTestSupport {
 
     @After
     public void restore() {
-        MarketServer.pageLimit = 100;
         LocaleUtils.locale = null;
         Locale.setDefault(locale);
     }
