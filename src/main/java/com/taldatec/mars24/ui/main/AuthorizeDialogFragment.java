@@ -42,6 +42,10 @@ public class AuthorizeDialogFragment extends BaseDialogFragment2 {
      */
     public ConfirmListener confirmListener;
 
+    // WeakClickSpan holds its listener weakly, so the dialog keeps the two link listeners alive.
+    private final View.OnClickListener protocolListener = view -> onProtocolClick(view);
+    private final View.OnClickListener privacyListener = view -> onPrivacyClick(view);
+
     @Override
     public int getDialogWidth() {
         // Fixed 270dp width; height wraps the content.
@@ -59,9 +63,9 @@ public class AuthorizeDialogFragment extends BaseDialogFragment2 {
         // plain text passes null.
         List<SpanItem> spanItems = new ArrayList<>();
         spanItems.add(new SpanItem("您可阅读", 0xFF333333, false, null));
-        spanItems.add(new SpanItem("《示例应用用户服务协议》", 0xFF077FF3, false, view -> onProtocolClick(view)));
+        spanItems.add(new SpanItem("《示例应用用户服务协议》", 0xFF077FF3, false, protocolListener));
         spanItems.add(new SpanItem("及", 0xFF333333, false, null));
-        spanItems.add(new SpanItem("《示例应用隐私协议》", 0xFF077FF3, false, view -> onPrivacyClick(view)));
+        spanItems.add(new SpanItem("《示例应用隐私协议》", 0xFF077FF3, false, privacyListener));
         spanItems.add(new SpanItem("详细信息。如您同意，请点击“同意”开始使用我们的产品和服务。", 0xFF333333, false, null));
 
         // Clickable spans in a TextView react to touches only through a movement method.

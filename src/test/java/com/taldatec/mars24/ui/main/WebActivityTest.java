@@ -216,6 +216,8 @@ public class WebActivityTest extends AppTestSupport {
         dialog.confirmListener = () -> confirmed[0] = true;
         dialog.showDialog(web);
         run(50);
+        // The spans hold their listeners weakly: the links must still work after a collection.
+        System.gc();
 
         Spanned text = (Spanned) dialog.protocolText.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
