@@ -136,7 +136,7 @@ public class SearchActivityTest extends AppTestSupport {
     public void resultsOpenTheirAssetCollectionAndAccount() throws Exception {
         open();
         submit("a");
-        run(500);
+        assertTrue(runUntil(() -> search.assetFragment.recyclerView.findViewHolderForAdapterPosition(0) != null, 10000));
         tap(((AssetHolder) search.assetFragment.recyclerView.findViewHolderForAdapterPosition(0)).groupLayout1);
         Activity asset = startNext(search);
         TokenAsset identity = (TokenAsset) asset.getIntent().getSerializableExtra("assetIdentity");
