@@ -213,10 +213,12 @@ public class ItemRepository {
         @Override
         public void onSuccess(SearchAssetsQuery.Data data) {
           // refreshCollection sets assetPage to null on error. When that happens, this success
-          // path reports nothing.
+          // path reports that nothing was added.
           if (homeData.assetPage != null) {
             boolean result = homeData.assetPage.parseAssets(data);
             callback.onResult(result, true, "");
+          } else {
+            callback.onResult(false, true, "");
           }
         }
 
