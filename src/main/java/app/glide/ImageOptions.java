@@ -172,7 +172,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public final ImageOptions setCircleCrop() {
-        return (ImageOptions) super.fitCenter();
+        return (ImageOptions) super.circleCrop();
     }
 
     /**
