@@ -63,16 +63,17 @@ public class ImageUtils {
         String _url = url.toLowerCase();
         // The checks use the lower-cased copy, but the original url is what gets returned or
         // extended.
-        if (!_url.startsWith("http") || _url.endsWith(".svg") || _url.contains("?x-oss-process=")) {
+        if (!_url.startsWith("http") || _url.endsWith(".svg") || _url.contains("x-oss-process=")) {
             return url;
         }
 
+        String sep = url.contains("?") ? "&" : "?";
         if (width > 0 && height > 0) {
-            url = url + "?x-oss-process=image/resize,m_mfit,w_" + width + ",h_" + height;
+            url = url + sep + "x-oss-process=image/resize,m_mfit,w_" + width + ",h_" + height;
         } else if (width > 0) {
-            url = url + "?x-oss-process=image/resize,w_" + width;
+            url = url + sep + "x-oss-process=image/resize,w_" + width;
         } else if (height > 0) {
-            url = url + "?x-oss-process=image/resize,h_" + height;
+            url = url + sep + "x-oss-process=image/resize,h_" + height;
         }
 
         return url;
