@@ -640,8 +640,8 @@ public class BannerRepository {
             apiClient.enqueue(1, accountQuery, new DataCallback<AccountQuery.Data>() {
                 @Override
                 public void onSuccess(AccountQuery.Data data) {
-                    // The callback runs only on success with a non-null account. Errors and a
-                    // missing account leave it uncalled.
+                    // The callback runs on success only with a non-null account. A missing
+                    // account leaves it uncalled.
                     if (data.getAccount() != null) {
                         AddressInfo info = new AddressInfo(data.getAccount().getFragments().getAccountFragment());
                         callback.onResult(info, true, "");
@@ -649,7 +649,9 @@ public class BannerRepository {
                 }
 
                 @Override
-                public void onError(String message, List<Error> errors) {}
+                public void onError(String message, List<Error> errors) {
+                    callback.onResult(null, false, message);
+                }
             });
         }
     }
