@@ -12,11 +12,15 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 /**
  * Cache entry identity. The version is stored but does not take part in equality.
  */
 public class CacheKey implements Serializable {
+    // The value the class had before hashCode was added, so a key stored by serialize still reads.
+    private static final long serialVersionUID = -5597983889162767665L;
+
     public int version;
     public String key;
     public String scope;
@@ -47,6 +51,11 @@ public class CacheKey implements Serializable {
         }
 
         return super.equals(another);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{key, scope, suffix});
     }
 
     /**
