@@ -97,7 +97,7 @@ public class TradeDetail implements Serializable {
     public TradeDetail(TradeSummaryDetailModel.LastSale data) {
         price = data.getPrice();
         amount = data.getPriceUSD();
-        toSeconds(data.getDate());
+        timestamp = toSeconds(data.getDate());
         if (data.getTokenContract() != null) {
             user = new Attribute(data.getTokenContract().getFragments().getCoinModel());
         } else {
