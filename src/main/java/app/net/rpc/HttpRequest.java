@@ -10,7 +10,6 @@ import com.taldatec.mars24.base2.net.ResponseList;
 
 import app.util.EmptyUtils;
 import app.util.NetworkUtils;
-import app.util.Joiner;
 import app.network.ServerConfig;
 import app.util.ServerTimeSync;
 import com.google.gson.Gson;
@@ -427,6 +426,7 @@ public class HttpRequest {
             // A status of 400 or above is never parsed. It becomes error JSON with code -9997 and
             // a message that includes the status.
             if (response.code() >= 400) {
+                response.close();
                 result = String.format(Locale.getDefault(), "{\"code\":%d,\"status\":\"%s\"}",
                         -9997,
                         MarsApplication.getFormattedString(com.taldatec.mars24.R.string.api_toast_request_error, response.code()));
@@ -546,7 +546,7 @@ public class HttpRequest {
 
     public final String buildUrl(Request.Builder builder) {
         // The maps are handed over before they are read below, so anything added to them here is
-        // sent. Query pairs are joined with & in sorted key order.
+        // sent. Query pairs are encoded and joined with & in sorted key order.
         urlBuilder.addHeaders(url, headers, queryParams, formParams, cacheEnabled);
         String fullUrl = urlBuilder.decrypt(url);
         // A path is taken relative to the server address that the GraphQL client uses too.
@@ -556,7 +556,11 @@ public class HttpRequest {
         }
 
         if (queryParams.size() > 0) {
-            fullUrl += "?" + Joiner.on("&").withKeyValueSeparator("=").useForNull("").joinMap(queryParams);
+            HttpUrl.Builder queryUrl = HttpUrl.get(fullUrl).newBuilder();
+            for (Map.Entry<String, String> entry : queryParams.entrySet()) {
+                queryUrl.addQueryParameter(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+            }
+            fullUrl = queryUrl.build().toString();
         }
 
         urlBuilder.encrypt(fullUrl);
