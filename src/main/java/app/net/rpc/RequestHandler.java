@@ -107,6 +107,16 @@ public class RequestHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object target, Method method, Object[] args) throws Throwable {
+        if(method.getDeclaringClass() == Object.class) {
+            switch (method.getName()) {
+                case "equals":
+                    return target == args[0];
+                case "hashCode":
+                    return System.identityHashCode(target);
+                default:
+                    return method.invoke(this, args);
+            }
+        }
         // Parameters are bound before method-level settings are applied.
         HttpRequest request = new HttpRequest(signer, client);
         bindParams(request, method, args);
