@@ -349,6 +349,7 @@ public class OrderDataLoader {
         }
         // Account, assets, collections and orders are fetched in one batch; results arrive in this order.
         final List<Query> arrayList = new ArrayList<>();
+        final AccountRef account = this.userParam;
         AccountQuery.AccountQueryBuilder builder = AccountQuery.builder();
         builder.setId(this.userParam);
         arrayList.add(builder.build());
@@ -382,10 +383,10 @@ public class OrderDataLoader {
                     orderData.addressInfo = new AddressInfo(accountData.getAccount().getFragments().getAccountFragment());
                 } else {
                     orderData.addressInfo = new AddressInfo();
-                    orderData.addressInfo.fullAddress = userParam.getAddress().toString();
-                    if (null != userParam.getBlockChain()) {
-                        orderData.addressInfo.ownerName = userParam.getBlockChain().getChain().toString();
-                        orderData.addressInfo.ownerId = userParam.getBlockChain().getChainId().toString();
+                    orderData.addressInfo.fullAddress = account.getAddress().toString();
+                    if (null != account.getBlockChain()) {
+                        orderData.addressInfo.ownerName = account.getBlockChain().getChain().toString();
+                        orderData.addressInfo.ownerId = account.getBlockChain().getChainId().toString();
                     }
                 }
                 orderData.assets = new AssetsPage((AccountAssetsQuery.Data) dataArr[1]);
