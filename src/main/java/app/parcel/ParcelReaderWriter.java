@@ -191,7 +191,7 @@ public class ParcelReaderWriter extends VersionedParcel
     {
         if (data != null)
         {
-            parcel.writeInt(data.length);
+            parcel.writeInt(len);
             parcel.writeByteArray(data, offset, len);
         }
         else
