@@ -131,7 +131,7 @@ public class ActivityRepository {
 
                 @Override
                 public void onError(String msg, List<Error> errors) {
-                    callback.onResult(false, false, "");
+                    callback.onResult(false, false, msg);
                 }
             });
         }
