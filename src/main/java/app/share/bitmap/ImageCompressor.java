@@ -8,6 +8,8 @@ import com.taldatec.mars24.app.MarsApplication;
 import app.util.EmptyUtils;
 import app.util2.Logger;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -78,7 +80,15 @@ public class ImageCompressor {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = false;
                     options.inPreferredConfig = BITMAP_CONFIG;
-                    bitmap = BitmapFactory.decodeStream(openConnection.getInputStream(), null, options);
+                    InputStream inputStream = openConnection.getInputStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    } finally {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     bitmap = compressBitmap(bitmap, size);
                 } else {
                     Logger.logError("压缩 本地 ---" + trim);
