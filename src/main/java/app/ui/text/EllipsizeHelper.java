@@ -46,7 +46,7 @@ public class EllipsizeHelper {
 
     private void applyEllipsis(String s, int max, int line) {
         // 行数未超出限制
-        if (textView.getLineCount() <= maxLines + 1) {
+        if (textView.getLineCount() - 1 <= maxLines) {
             if (null != callback) {
                 callback.onLinesLimited(Integer.MAX_VALUE);
                 container.remeasure(max, line);
