@@ -116,7 +116,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements Cancelab
     @Override
     public void finish() {
         // Ignores a second finish(), because isFinishing() already makes the activity inactive.
-        if (isCancelled()) {
+        if (isActive()) {
             hideKeyboard();
             super.finish();
             // overridePendingTransition must follow finish() directly to replace the default exit
@@ -272,7 +272,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements Cancelab
             MobclickAgent.onPageEnd(getPageName());
         }
         if (isFinishing()) {
-            getHandler().post(() -> release());
+            new Handler(getMainLooper()).post(() -> release());
         }
     }
 
@@ -362,20 +362,20 @@ public abstract class BaseActivity2 extends FragmentActivity implements Cancelab
     }
 
     public void showError() {
-        if (isCancelled()) {
+        if (isActive()) {
             // State 2 is the error view, 1 the loading view and 0 the content view.
             statusLayout.showState(2);
         }
     }
 
     public void showLoading() {
-        if (isCancelled()) {
+        if (isActive()) {
             statusLayout.showState(1);
         }
     }
 
     public void showContent() {
-        if (isCancelled()) {
+        if (isActive()) {
             statusLayout.showState(0);
         }
     }
