@@ -190,33 +190,33 @@ public abstract class BaseFragment2 extends Fragment implements Cancelable, Load
             this.visible = isVisible;
             // The flag always tracks the change, but subclasses hear about it only while the view
             // exists.
-            if (isCancelled()) {
+            if (isActive()) {
                 onVisibilityChanged(isVisible);
             }
         }
     }
 
     public void showError() {
-        if (isCancelled()) {
+        if (isActive()) {
             this.statusLayout.showState(2);
         }
     }
 
     public void showLoading() {
-        if (isCancelled()) {
+        if (isActive()) {
             this.statusLayout.showState(1);
         }
     }
 
     public void showEmpty() {
-        if (isCancelled()) {
+        if (isActive()) {
             // State 3 is the empty view.
             this.statusLayout.showState(3);
         }
     }
 
     public void showContent() {
-        if (isCancelled()) {
+        if (isActive()) {
             statusLayout.showState(0);
         }
     }
