@@ -712,7 +712,7 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
         long availableQuantity = quantity - assetDetail.blockTime;
         numEdit.setHint(String.valueOf(availableQuantity));
 
-        if (TextUtils.isEmpty(numEdit.getText())) {
+        if (TextUtils.isEmpty(numEdit.getText()) || AssetUtils.toLong(numEdit.getText()) <= 0) {
             numErrorText.setVisibility(View.VISIBLE);
             numErrorText.setText(R.string.m_tips_quantityGt0);
             numEditLayout.setBackgroundResource(R.drawable.bg_offer_price_edit_error);
