@@ -283,7 +283,7 @@ public class ListingBidHolder implements TextWatcher {
     public void onClosingTimeClick(View view) {
         // The keyboard hides even when ClickFilter drops the click.
         KeyboardUtils.hideSoftInput(context);
-        if (ClickFilter.isClickAllowed(view)) {
+        if (ClickFilter.isClickAllowed(view) && defaultClosingTime != null) {
             //加载时间选择框
             TimePickerDialogFragment dialog = TimePickerDialogFragment.newInstance();
             dialog.setStartDate(minClosingTime);
