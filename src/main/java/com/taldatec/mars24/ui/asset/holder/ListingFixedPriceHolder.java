@@ -514,6 +514,9 @@ public class ListingFixedPriceHolder implements TextWatcher {
     }
 
     public void bind(ItemDetail itemDetail) {
+        // Every bind resets both times to fresh defaults, discarding earlier picks. They must
+        // exist before setText below triggers refresh.
+        initDefaultTimes();
         // Binding a new asset keeps selectedIndex if it is still in range.
         this.itemDetail = itemDetail;
         // fall back to the first coin when the selection is out of range
@@ -523,9 +526,8 @@ public class ListingFixedPriceHolder implements TextWatcher {
         if (itemDetail.quantity > 1) {
             numLayout.setVisibility(View.VISIBLE);
             priceTitle.setText(R.string.order_unitPrice);
-            // setText fires afterTextChanged and so runs refresh before initDefaultTimes. That is
-            // harmless only while the ending price toggle is off, because updateClosingTimeState
-            // reads closingTime.
+            // setText fires afterTextChanged and so runs refresh. initDefaultTimes has already run
+            // at the start of bind, so updateClosingTimeState can read closingTime here.
             numEdit.setText(String.valueOf(1));
             numEdit.setHint(String.valueOf(itemDetail.blockTime));
             endingPriceTitle.setText(R.string.order_setMinUnitPrice);
@@ -550,8 +552,6 @@ public class ListingFixedPriceHolder implements TextWatcher {
             endingPriceTitle.setText(R.string.order_setEndPrice);
         }
 
-        // Every bind resets both times to fresh defaults, discarding earlier picks.
-        initDefaultTimes();
         refresh();
     }
 }
