@@ -205,6 +205,9 @@ public class MainHomeFragment extends BaseFragment2 implements
     }
 
     private void showProfile(AddressInfo result, boolean fromCache, String errorMessage) {
+        if (result == null) {
+            return;
+        }
         loginButton.setVisibility(View.GONE);
         profileLayout.setVisibility(View.VISIBLE);
         ImageUtils.loadPlaceholder(profileIcon, result.tokenSymbol);
