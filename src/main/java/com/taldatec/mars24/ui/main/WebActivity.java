@@ -239,14 +239,23 @@ public class WebActivity extends BaseActivity2 {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         if (TextUtils.isEmpty(acceptType)) {
                             intent.setType("image/*");
+                        } else if (acceptType.contains(";")) {
+                            intent.setType("*/*");
+                            intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptType.split(";"));
                         } else {
                             intent.setType(acceptType);
                         }
                         startActivityForResult(intent, FILE_CHOOSER_REQUEST_CODE);
                     } catch (Throwable ignored) {
+                        if (fileCallback != null) {
+                            fileCallback.onReceiveValue(null);
+                        }
                         fileCallback = null;
                     }
                 } else {
+                    if (fileCallback != null) {
+                        fileCallback.onReceiveValue(null);
+                    }
                     fileCallback = null;
                 }
             }
@@ -539,7 +548,7 @@ public class WebActivity extends BaseActivity2 {
                         ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                         Long.valueOf(documentId));
                 path = queryDataPath(context, deviceUri, null);
-            } else if ("content".equals(uri.getAuthority())) {
+            } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 path = queryDataPath(context, uri, null);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -564,11 +573,13 @@ public class WebActivity extends BaseActivity2 {
                 .query(data, null, selection, null, null);
         if (cursor != null) {
             String path = null;
-            // Reads the DATA column of the first row only. Returns null when there is no cursor or
-            // no row, and the cursor is closed before returning.
+            // Reads the DATA column of the first row only. Returns null when there is no cursor,
+            // no row or no DATA column, and the cursor is closed before returning.
             if (cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                path = cursor.getString(index);
+                if (index >= 0) {
+                    path = cursor.getString(index);
+                }
             }
             cursor.close();
             return path;
