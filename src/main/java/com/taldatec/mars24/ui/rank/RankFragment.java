@@ -155,6 +155,9 @@ public class RankFragment extends BaseFragment2 implements Retryable {
      * Ignores its arguments and redraws from rankData as it stands when the callback runs.
      */
     private void applyRankData(Boolean loaded, boolean isFresh, String error) {
+        if (rankData == null) {
+            return;
+        }
         adapter.updateData(rankData.sevenDay, rankData.items);
         RefreshFooterUtils.triggerLoadMore(recyclerView, rankData.hasNext ? 0 : 4);
     }
@@ -198,8 +201,8 @@ public class RankFragment extends BaseFragment2 implements Retryable {
     }
 
     /**
-     * Runs from newInstance, before any view exists. Only the selection fields are copied until
-     * the view is created, so the first load uses the new selection.
+     * Runs from newInstance, before any view exists. Only the selection fields are copied and
+     * rankData cleared until the view is created, so the first load uses the new selection.
      */
     public static void subscribeRankSelect(RankFragment fragment) {
         fragment.selectSubscription = new SubscriptionHolder();
@@ -211,12 +214,12 @@ public class RankFragment extends BaseFragment2 implements Retryable {
             }
             fragment.sevenDayMode = event.sevenDayMode;
             fragment.chainIndex = event.chainIndex;
+            fragment.rankData = null;
             if (!fragment.isActive()) {
                 return;
             }
             // No request is made here. Clearing rankData and cancelling the running request lets
             // onVisibilityChanged reload once this page is visible.
-            fragment.rankData = null;
             fragment.refreshSortHeader();
             fragment.adapter.clear();
             fragment.showLoading();
