@@ -237,6 +237,9 @@ public class UserFragment extends BaseFragment2 {
             setAccountInfo(holder.key, holder.scope, holder.suffix);
         } else {
             showOrders = false;
+            if (ordersFragment != null) {
+                ordersFragment.setShowAll(showOrders);
+            }
             setAccountInfo(null, null, null);
         }
     }
