@@ -126,19 +126,20 @@ public class MyImageView extends SimpleDraweeView {
             // svg 不使用渐变显示
             setFadeDuration(lowerUrl.endsWith(".svg") ? 0 : 300);
         }
-        if (lowerUrl.startsWith("http") && !lowerUrl.endsWith(".svg") && !lowerUrl.contains("?x-oss-process=")) {
+        if (lowerUrl.startsWith("http") && !lowerUrl.endsWith(".svg") && !lowerUrl.contains("x-oss-process=")) {
             String extSuffix = "";
+            String sep = url.contains("?") ? "&" : "?";
             if (lowerUrl.endsWith(".gif")) {
                 extSuffix = "/format,webp";
             }
             if (width > 0 && height > 0) {
-                url += "?x-oss-process=image/resize,m_mfit,w_" + width + ",h_" + height + extSuffix;
+                url += sep + "x-oss-process=image/resize,m_mfit,w_" + width + ",h_" + height + extSuffix;
             } else if (width > 0) {
-                url += "?x-oss-process=image/resize,w_" + width + extSuffix;
+                url += sep + "x-oss-process=image/resize,w_" + width + extSuffix;
             } else if (height > 0) {
-                url += "?x-oss-process=image/resize,h_" + height + extSuffix;
+                url += sep + "x-oss-process=image/resize,h_" + height + extSuffix;
             } else if (lowerUrl.endsWith(".gif")) {
-                url += "?x-oss-process=image/format,webp";
+                url += sep + "x-oss-process=image/format,webp";
             }
         }
         return url;
