@@ -62,6 +62,7 @@ public class MyNestedScrollView extends NestedScrollView {
             MotionEvent mEvent = MotionEvent.obtain(event);
             mEvent.setLocation(mEvent.getX(), event.getRawY());
             velocityTracker.addMovement(mEvent);
+            mEvent.recycle();
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 // Velocity is in px/s, capped at maxFlingVelocity. It is negated because a finger
                 // moving up (negative Y) scrolls toward the bottom, e.g. −2000 gives flingVelocity
@@ -139,6 +140,15 @@ public class MyNestedScrollView extends NestedScrollView {
     public boolean onTouchEvent(MotionEvent event) {
         handleTouch(event, true);
         return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     /**
