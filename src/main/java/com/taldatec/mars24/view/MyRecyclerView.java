@@ -80,6 +80,7 @@ public class MyRecyclerView extends RecyclerView {
             MotionEvent mEvent = MotionEvent.obtain(event);
             mEvent.setLocation(mEvent.getX(), event.getRawY());
             velocityTracker.addMovement(mEvent);
+            mEvent.recycle();
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 // Stays 0 when the list cannot scroll vertically. Only velocityY is replaced in
@@ -173,11 +174,11 @@ public class MyRecyclerView extends RecyclerView {
 
     @Override
     public void onMeasure(int widthSpec, int heightSpec) {
-        // Caps only when the offered size exceeds maxHeight. Example: maxHeight 600 with a 1000
-        // spec becomes AT_MOST 600, while a 400 spec is passed through unchanged.
+        // Caps when the offered size exceeds maxHeight or the spec is unbounded. Example: maxHeight
+        // 600 with a 1000 spec becomes AT_MOST 600, while a 400 spec is passed through unchanged.
         if (maxHeight > 0) {
             int size = MeasureSpec.getSize(heightSpec);
-            if (size > maxHeight) {
+            if (size > maxHeight || MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) {
                 heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
             }
         }
@@ -219,6 +220,10 @@ public class MyRecyclerView extends RecyclerView {
     @Override
     public void onDetachedFromWindow() {
         attachedToWindow = false;
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
         super.onDetachedFromWindow();
         if (windowAttachListener != null) {
             windowAttachListener.onWindowDetached();
