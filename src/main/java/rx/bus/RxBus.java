@@ -6,10 +6,10 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 消息事件总线
@@ -18,7 +18,7 @@ public class RxBus {
     /**
      * Created lazily by getInstance; every caller shares this one instance and its subscriber map.
      */
-    public static RxBus instance;
+    public static volatile RxBus instance;
 
     /**
      * Maps each tag to the list registered for it by subscribe; unsubscribe drops a tag's entry
@@ -71,13 +71,13 @@ public class RxBus {
      *
      * @param tag 订阅事件TAG
      */
-    public <T> Observable<T> subscribe(@NonNull Object tag) {
+    public synchronized <T> Observable<T> subscribe(@NonNull Object tag) {
 
         // The list for a tag is created on first subscribe, and each call adds another entry, so
         // subscribing twice to one tag gives two separate results that post reaches.
         List<Subject> subjects = subscribers.get(tag);
         if (subjects == null) {
-            subjects = new ArrayList<>();
+            subjects = new CopyOnWriteArrayList<>();
             subscribers.put(tag, subjects);
         }
 
@@ -91,7 +91,7 @@ public class RxBus {
      * A null observable leaves the map unchanged. Always returns the shared instance, not
      * necessarily this, so calls can be chained.
      */
-    public RxBus unsubscribe(Object tag, Observable<?> observable) {
+    public synchronized RxBus unsubscribe(Object tag, Observable<?> observable) {
         if (observable == null) {
             return getInstance();
         }
