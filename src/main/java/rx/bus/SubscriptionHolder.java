@@ -5,6 +5,7 @@ import app.util2.Logger;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -30,15 +31,18 @@ public class SubscriptionHolder {
         }
 
         subscriptions.clear();
-        disposables.dispose();
+        disposables.clear();
     }
 
     public <T> void subscribe(String tag, Consumer<T> consumer) {
         Observable<T> observable = RxBus.getInstance().subscribe(tag);
 
-        // Keyed by tag, so subscribing to the same tag again replaces the stored observable, and
-        // unsubscribeAll then removes only the latest one from the bus.
-        subscriptions.put(tag, observable);
+        // Keyed by tag, so subscribing to the same tag again replaces the stored observable; the
+        // replaced one is removed from the bus when the disposables are cleared.
+        final Observable<?> previous = subscriptions.put(tag, observable);
+        if (previous != null) {
+            disposables.add(Disposables.fromAction(() -> RxBus.getInstance().unsubscribe(tag, previous)));
+        }
 
         disposables.add(observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, th -> Logger.logError(th.toString())));
