@@ -56,10 +56,11 @@ public class ShareItem implements Serializable {
             String urlString = imageUrl.toLowerCase();
             boolean isSvg = urlString.endsWith(".svg");
             if (urlString.startsWith("http") && !isSvg) {
+                String sep = imageUrl.contains("?") ? "&" : "?";
                 if (urlString.endsWith(".gif")) {
-                    this.imageUrl = imageUrl + "?x-oss-process=image/resize,m_fill,w_100,h_100/format,jpg";
+                    this.imageUrl = imageUrl + sep + "x-oss-process=image/resize,m_fill,w_100,h_100/format,jpg";
                 } else {
-                    this.imageUrl = imageUrl + "?x-oss-process=image/resize,m_fill,w_100,h_100";
+                    this.imageUrl = imageUrl + sep + "x-oss-process=image/resize,m_fill,w_100,h_100";
                 }
             }
         }
