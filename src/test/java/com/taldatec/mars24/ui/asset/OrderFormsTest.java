@@ -171,6 +171,9 @@ public class OrderFormsTest extends AppTestSupport {
         keys.numEdit.getText().append("1");
         assertEquals(View.VISIBLE, keys.numErrorText.getVisibility());
         assertEquals(keys.getString(R.string.m_form_max_quantity, "10"), keys.numErrorText.getText().toString());
+        keys.numEdit.setText("0");
+        assertEquals(View.VISIBLE, keys.numErrorText.getVisibility());
+        assertEquals(keys.getString(R.string.m_tips_quantityGt0), keys.numErrorText.getText().toString());
     }
 
     @Test
