@@ -161,6 +161,16 @@ public class WebActivityTest extends AppTestSupport {
         }
         assertEquals("/sdcard/Download/cat.png", chosen.get(0)[0].toString());
         assertNull(chosen.get(1));
+
+        // With the permission refused, the page is answered at once and so can ask again. A new
+        // screen, as one screen asks for permissions only once at a time.
+        WebActivity refused = openPage("guide", "Guide");
+        WebView refusedView = refused.findViewById(R.id.web_view);
+        assertTrue(shadowOf(refusedView).getWebChromeClient().onShowFileChooser(refusedView, callback, params));
+        refused.onRequestPermissionsResult(shadowOf(refused).getLastRequestedPermission().requestCode,
+                shadowOf(refused).getLastRequestedPermission().requestedPermissions, new int[] {-1, -1});
+        assertEquals(3, chosen.size());
+        assertNull(chosen.get(2));
     }
 
     @Test
