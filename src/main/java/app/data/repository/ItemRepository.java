@@ -174,7 +174,7 @@ public class ItemRepository {
    * Loads the next account page into homeData.tagPage, so tagPage must be set. The callback
    * receives (added, success, message).
    */
-  public void fetchRecordStatus(HomeData homeData, ResultCallback<Boolean> callback) {
+  public void fetchMoreAccounts(HomeData homeData, ResultCallback<Boolean> callback) {
     if (homeData.tagPage.hasNextPage) {
       AccountSearchQuery accountSearch = AccountSearchQuery.builder()
           .after(homeData.tagPage.cursor)
@@ -201,7 +201,7 @@ public class ItemRepository {
     }
   }
 
-  public void fetchCollectionStatus(HomeData homeData, ResultCallback<Boolean> callback) {
+  public void fetchMoreAssets(HomeData homeData, ResultCallback<Boolean> callback) {
     if (homeData.assetPage.hasNextPage) {
       SearchAssetsQuery query = SearchAssetsQuery.newBuilder()
           .setAfter(homeData.assetPage.cursor)
@@ -232,7 +232,7 @@ public class ItemRepository {
     }
   }
 
-  public void fetchAssetStatus(HomeData homeData, ResultCallback<Boolean> callback) {
+  public void fetchMoreCollections(HomeData homeData, ResultCallback<Boolean> callback) {
     if (homeData.collectionPage.hasNextPage) {
       SearchCollectionsQuery query = SearchCollectionsQuery.builder()
           .after(homeData.collectionPage.cursor)
@@ -366,7 +366,7 @@ public class ItemRepository {
             .setSortBy(CollectionSortBy.SEVENDAYAMOUNT).build();
     List<Query> requests = new ArrayList<>();
     // At most 4 collections and 4 accounts are requested. No asset query is made, so
-    // fetchCollectionStatus needs an assetPage from elsewhere.
+    // fetchMoreAssets needs an assetPage from elsewhere.
     requests.add(SearchCollectionsQuery.builder().input(filter).first(4).build());
     requests.add(AccountSearchQuery.builder().keywords(key).first(4).build());
 

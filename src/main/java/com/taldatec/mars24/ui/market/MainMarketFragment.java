@@ -306,9 +306,9 @@ public class MainMarketFragment extends BaseFragment2 implements Retryable {
      */
     public final void loadListPage() {
         if (expandController.isExpanded()) {
-            marketRepository.fetchAssetStatus(marketResult, this::updateFirstList);
+            marketRepository.fetchMoreCollections(marketResult, this::updateFirstList);
         } else {
-            marketRepository.fetchCollectionStatus(marketResult, this::updateSecondList);
+            marketRepository.fetchMoreAssets(marketResult, this::updateSecondList);
         }
     }
 

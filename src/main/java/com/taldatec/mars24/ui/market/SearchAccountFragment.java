@@ -84,7 +84,7 @@ public class SearchAccountFragment extends BaseFragment2 {
     public final void loadAccounts() {
         // No paging request is made until a result has been set.
         if (accountResult != null) {
-            accountRepository.fetchRecordStatus(accountResult, this::updateAccountsList);
+            accountRepository.fetchMoreAccounts(accountResult, this::updateAccountsList);
         }
     }
 

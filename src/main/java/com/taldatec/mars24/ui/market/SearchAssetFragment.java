@@ -166,7 +166,7 @@ public class SearchAssetFragment extends BaseFragment2 {
         ItemRepository.HomeData search = searchResult;
         // Without a result or an assetPage, load-more does nothing.
         if (search != null && search.assetPage != null) {
-            searchService.fetchCollectionStatus(search, this::onAssetResult);
+            searchService.fetchMoreAssets(search, this::onAssetResult);
         }
     }
 

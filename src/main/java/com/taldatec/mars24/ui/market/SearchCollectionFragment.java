@@ -72,7 +72,7 @@ public class SearchCollectionFragment extends BaseFragment2 {
             return;
         }
 
-        searchManager.fetchAssetStatus(searchResult, (needShow, success, errorText) -> handleResult(needShow, success, errorText));
+        searchManager.fetchMoreCollections(searchResult, (needShow, success, errorText) -> handleResult(needShow, success, errorText));
     }
 
     private void handleResult(Boolean needShow, boolean success, String errorText) {
