@@ -73,17 +73,17 @@ public class CollectionTradeFragment extends BaseFragment2 {
     public final void loadTrades() {
         collectionRepository.fetchOwners(
             collectionInfo,
-            (tradePage, cancelled, message) -> onTradesLoaded(tradePage, cancelled, message));
+            (added, succeeded, message) -> onTradesLoaded(added, succeeded, message));
     }
 
-    private void onTradesLoaded(Boolean tradePage,
-        boolean canceled,
+    private void onTradesLoaded(Boolean added,
+        boolean succeeded,
         String message) {
         // true redraws through setCollectionInfo.
-        if (tradePage) {
+        if (added) {
             setCollectionInfo(collectionInfo);
         } else {
-            RefreshFooterUtils.triggerLoadMore(recyclerView, canceled ? 4 : 2);
+            RefreshFooterUtils.triggerLoadMore(recyclerView, succeeded ? 4 : 2);
         }
     }
 

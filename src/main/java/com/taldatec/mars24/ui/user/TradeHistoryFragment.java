@@ -107,10 +107,10 @@ public class TradeHistoryFragment extends BaseFragment2 {
         dataSource.fetchPage(this::onDataLoaded);
     }
 
-    private void showLoadResult(Boolean success, boolean netFailed, String msg) {
+    private void showLoadResult(Boolean added, boolean succeeded, String msg) {
         // After a successful load more, the list is rebuilt from pageData.items, and the footer
         // state follows hasMore.
-        if (success) {
+        if (added) {
             adapter.setItems(pageData.items);
             if (pageData.hasMore) {
                 RefreshFooterUtils.triggerLoadMore(recyclerView, 0);
@@ -118,7 +118,7 @@ public class TradeHistoryFragment extends BaseFragment2 {
                 RefreshFooterUtils.triggerLoadMore(recyclerView, 4);
             }
         } else {
-            if (netFailed) {
+            if (succeeded) {
                 RefreshFooterUtils.triggerLoadMore(recyclerView, 4);
             } else {
                 RefreshFooterUtils.triggerLoadMore(recyclerView, 2);
@@ -130,7 +130,7 @@ public class TradeHistoryFragment extends BaseFragment2 {
      * A null result keeps the previously loaded page, so a failed refresh after an earlier success
      * still shows the old items rather than the error view.
      */
-    private void onDataLoaded(PageRepository.PageResult data, boolean netError, String msg) {
+    private void onDataLoaded(PageRepository.PageResult data, boolean succeeded, String msg) {
         if (data != null) {
             pageData = data;
         }
