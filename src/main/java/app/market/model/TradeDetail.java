@@ -16,7 +16,7 @@ public class TradeDetail implements Serializable {
     public Double amount;
     public long timestamp;
     public long startTime;
-    public long endTime;
+    public long quantity;
     public Attribute user;
     public int status;
     public int type;
@@ -30,7 +30,7 @@ public class TradeDetail implements Serializable {
         amount = data.getPriceUSD();
         timestamp = toSeconds(data.getListingDate());
         toSeconds(data.getCreatedDate());
-        endTime = AssetUtils.toLong(data.getOrderQuantity());
+        quantity = AssetUtils.toLong(data.getOrderQuantity());
         hash = data.getOrderString();
         if (data.getTokenContract() != null) {
             user = new Attribute(data.getTokenContract().getFragments().getCoinModel());
@@ -81,7 +81,7 @@ public class TradeDetail implements Serializable {
         timestamp = toSeconds(data.getListingDate());
         toSeconds(data.getCreatedDate());
         startTime = AssetUtils.toLong(data.getExpirationDate());
-        endTime = AssetUtils.toLong(data.getOrderQuantity());
+        quantity = AssetUtils.toLong(data.getOrderQuantity());
         status = AssetUtils.toInt(data.getOrderType());
         type = AssetUtils.toInt(data.getSaleKind());
         hash = data.getOrderString();

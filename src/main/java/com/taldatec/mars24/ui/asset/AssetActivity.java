@@ -586,9 +586,9 @@ public class AssetActivity extends BaseActivity2 implements MyImageView.OnImageL
                     subPriceText.setVisibility(View.GONE);
                     subPriceIcon.setVisibility(View.GONE);
 
-                    if (asset.auction.endTime > 1L) {
+                    if (asset.auction.quantity > 1L) {
                         bestAskQuantityText.setVisibility(View.VISIBLE);
-                        bestAskQuantityText.setText("x" + NumberFormats.formatCompact(asset.auction.endTime));
+                        bestAskQuantityText.setText("x" + NumberFormats.formatCompact(asset.auction.quantity));
                     }
                     else {
                         bestAskQuantityText.setVisibility(View.GONE);

@@ -198,7 +198,7 @@ public class OrderSellActivity extends BaseActivity2 {
     if (order != null) {
       return order.quantity;
     } else if (assetInfo != null && assetInfo.bestBid != null) {
-      return assetInfo.bestBid.endTime;
+      return assetInfo.bestBid.quantity;
     } else {
       // Defaults to 1 so that, without an order or bid, the total equals the unit price.
       return 1;

@@ -316,7 +316,7 @@ public class SettleOrderActivity extends BaseActivity2 {
         if (order != null) {
             return order.quantity;
         } else if (detail != null && detail.auction != null) {
-            return detail.auction.endTime;
+            return detail.auction.quantity;
         }
         return 1;
     }
