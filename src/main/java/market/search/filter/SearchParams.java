@@ -25,7 +25,7 @@ public class SearchParams implements Serializable {
     public String maxValue;
     public List<String> attributeKeys = new ArrayList<>();
     public SortField sort;
-    public boolean sortDescending;
+    public boolean sortAscending;
 
     /**
      * Lists are copied so that editing the clone's lists leaves this instance unchanged. The
@@ -41,7 +41,7 @@ public class SearchParams implements Serializable {
         n.maxValue = maxValue;
         n.attributeKeys = attributeKeys != null ? new ArrayList<>(attributeKeys) : null;
         n.sort = sort;
-        n.sortDescending = sortDescending;
+        n.sortAscending = sortAscending;
         return n;
     }
 
@@ -119,7 +119,7 @@ public class SearchParams implements Serializable {
         }
         if (sort != null) {
             builder.sortBy(sort);
-            builder.sortAscending(sortDescending);
+            builder.sortAscending(sortAscending);
         }
         return builder;
     }

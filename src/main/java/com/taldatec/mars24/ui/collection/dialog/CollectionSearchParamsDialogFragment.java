@@ -269,12 +269,12 @@ public class CollectionSearchParamsDialogFragment extends DefaultBottomDialogFra
             // An option counts as selected only when both its field and its flag match the params.
             // Tapping the selected option clears the sort entirely.
             if (searchParams.sort == sortOption.sortType
-                    && searchParams.sortDescending == sortOption.ascending) {
+                    && searchParams.sortAscending == sortOption.ascending) {
                 searchParams.sort = null;
-                searchParams.sortDescending = false;
+                searchParams.sortAscending = false;
             } else {
                 searchParams.sort = sortOption.sortType;
-                searchParams.sortDescending = sortOption.ascending;
+                searchParams.sortAscending = sortOption.ascending;
             }
             refreshSelection();
         }
@@ -302,7 +302,7 @@ public class CollectionSearchParamsDialogFragment extends DefaultBottomDialogFra
             TextView tv = (TextView) sortByFlow.getChildAt(i);
             SortOption option = sortOptions.get(i);
             if (searchParams.sort == option.sortType
-                    && searchParams.sortDescending == option.ascending) {
+                    && searchParams.sortAscending == option.ascending) {
                 tv.setSelected(true);
                 tv.setTextColor(selectedColor);
             } else {

@@ -157,7 +157,7 @@ public class SearchParamsDialogFragment extends BaseDialogFragment2
             SortOption option = sortOptions.get(i);
             // A sort option matches only when both field and direction agree, so at most one sort
             // entry is selected.
-            if((searchParams.sort == option.sortType) && (searchParams.sortDescending == option.descending))
+            if((searchParams.sort == option.sortType) && (searchParams.sortAscending == option.ascending))
             {
                 view.setSelected(true);
                 view.setTextColor(0xFF45B162);
@@ -301,7 +301,7 @@ public class SearchParamsDialogFragment extends BaseDialogFragment2
         statusOptions.add(new Pair<>(ListingToggle.HAS_OFFERS, R.string.search_bid));
 
         sortOptions = new ArrayList<>();
-        // The boolean is the descending flag and is part of each option's identity in onSortClick
+        // The boolean is the ascending flag and is part of each option's identity in onSortClick
         // and refreshSelections.
         sortOptions.add(new SortOption(SortField.RECENTLYLISTED, false, R.string.m_sort_recentListed));
         sortOptions.add(new SortOption(SortField.RECENTLYCREATED, false, R.string.m_sort_recentCreate));
@@ -584,15 +584,15 @@ public class SearchParamsDialogFragment extends BaseDialogFragment2
     {
         if(ClickFilter.isClickAllowed(view))
         {
-            if((searchParams.sort == option.sortType) && (searchParams.sortDescending == option.descending))
+            if((searchParams.sort == option.sortType) && (searchParams.sortAscending == option.ascending))
             {
                 searchParams.sort = null;
-                searchParams.sortDescending = false;
+                searchParams.sortAscending = false;
             }
             else
             {
                 searchParams.sort = option.sortType;
-                searchParams.sortDescending = option.descending;
+                searchParams.sortAscending = option.ascending;
             }
             refreshSelections();
         }
@@ -604,13 +604,13 @@ public class SearchParamsDialogFragment extends BaseDialogFragment2
     public static class SortOption
     {
         public SortField sortType;
-        public boolean descending;
+        public boolean ascending;
         public int labelResId;
 
-        public SortOption(SortField sortType, boolean descending, int labelResId)
+        public SortOption(SortField sortType, boolean ascending, int labelResId)
         {
             this.sortType = sortType;
-            this.descending = descending;
+            this.ascending = ascending;
             this.labelResId = labelResId;
         }
     }
