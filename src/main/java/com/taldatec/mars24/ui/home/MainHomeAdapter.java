@@ -15,7 +15,6 @@ import com.taldatec.mars24.view.MyBanner;
 import com.taldatec.mars24.view.MyImageView;
 
 import app.home.banner.repository.BannerRepository;
-import app.market.model.Listing;
 import app.recycler.adapter.ItemViewType;
 import app.recycler.adapter.MultiTypeAdapter;
 import app.ui.home.HomeBannerHolder;
@@ -217,7 +216,7 @@ public class MainHomeAdapter extends MultiTypeAdapter {
         }
         if (section.type == 0) {
             holder1.lastPriceTitleText.setText(R.string.p_home_endTime);
-            holder1.lastPriceText.setText(TimeUtils.formatTimeLeft(((Listing) section.item).expiry, "--"));
+            holder1.lastPriceText.setText(TimeUtils.formatTimeLeft(section.item.expiry, "--"));
             holder1.lastPriceIcon.setVisibility(View.GONE);
         } else {
             holder1.lastPriceTitleText.setText(R.string.order_lastDeal);
@@ -232,7 +231,7 @@ public class MainHomeAdapter extends MultiTypeAdapter {
         }
         // INVISIBLE rather than GONE keeps the space of the price block, so rows without a sale
         // keep the same layout as priced rows.
-        if (((Listing) section.item).saleType == 0) {
+        if (section.item.saleType == 0) {
             holder1.priceIcon.setVisibility(View.INVISIBLE);
             holder1.priceText.setVisibility(View.INVISIBLE);
             holder1.priceTypeText.setVisibility(View.INVISIBLE);
