@@ -656,8 +656,7 @@ public class HttpRequest {
         WeakReference<Cancelable> reference = lifecycleRef;
         if (reference != null) {
             Cancelable target = reference.get();
-            // The holders' isCancelled() answers whether they are still alive.
-            return target != null && target.isCancelled();
+            return target != null && target.isAlive();
         }
         return true;
     }

@@ -107,9 +107,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements Cancelab
     }
 
     @Override
-    public boolean isCancelled() {
-        // Returns true while the activity is live. Every guard in this class uses it as "still
-        // usable", not "cancelled".
+    public boolean isAlive() {
         return isActive();
     }
 

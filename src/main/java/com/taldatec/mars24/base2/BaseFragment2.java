@@ -46,7 +46,7 @@ public abstract class BaseFragment2 extends Fragment implements Cancelable, Load
     public String simpleName = getClass().getSimpleName();
 
     @Override
-    public boolean isCancelled() {
+    public boolean isAlive() {
         return isActive();
     }
 

@@ -41,7 +41,7 @@ public abstract class BaseDialogFragment2 extends DialogFragment implements Canc
     public CallTracker presenter;
 
     @Override
-    public boolean isCancelled() {
+    public boolean isAlive() {
         return isViewAlive();
     }
 
