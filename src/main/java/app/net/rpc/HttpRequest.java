@@ -490,7 +490,6 @@ public class HttpRequest {
             // Any other exception, such as a parse failure, maps to -9997.
             enforceMinDelay(startTime);
 
-            String str2 = "rxGet result  exception =" + excp2.getMessage();
             if (responseClass == String.class || null == responseClass) {
                 res = (R) String.format(Locale.getDefault(), "{\"code\":%d,\"status\":\"%s\"}",
                         -9997, MarsApplication.getStringFromCurrent(com.taldatec.mars24.R.string
@@ -565,7 +564,6 @@ public class HttpRequest {
 
         urlBuilder.encrypt(fullUrl);
 
-        String str2 = "full url =" + fullUrl;
         if (headers.size() > 0) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 String key = entry.getKey();

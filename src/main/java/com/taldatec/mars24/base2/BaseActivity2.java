@@ -284,13 +284,11 @@ public abstract class BaseActivity2 extends FragmentActivity implements Cancelab
             // Becomes false on the first result that is not PERMISSION_GRANTED (0). An empty
             // grantResults array leaves it true.
             boolean yes = true;
-            int[] results = grantResults;
-            int length = results.length;
             int index = 0;
             while (true) {
-                if (index >= length) {
+                if (index >= grantResults.length) {
                     break;
-                } else if (results[index] != 0) {
+                } else if (grantResults[index] != 0) {
                     yes = false;
                     break;
                 } else {
