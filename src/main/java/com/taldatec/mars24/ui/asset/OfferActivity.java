@@ -712,14 +712,15 @@ public class OfferActivity extends BaseActivity2 implements TextWatcher {
         long availableQuantity = quantity - assetDetail.blockTime;
         numEdit.setHint(String.valueOf(availableQuantity));
 
-        if (TextUtils.isEmpty(numEdit.getText()) || AssetUtils.toLong(numEdit.getText()) <= 0) {
+        // An empty field parses to 0, so it gets the same tip as a typed 0.
+        long num = AssetUtils.toLong(numEdit.getText());
+        if (num <= 0) {
             numErrorText.setVisibility(View.VISIBLE);
             numErrorText.setText(R.string.m_tips_quantityGt0);
             numEditLayout.setBackgroundResource(R.drawable.bg_offer_price_edit_error);
             return;
         }
 
-        long num = AssetUtils.toLong(numEdit.getText());
         if (num > availableQuantity) {
             numErrorText.setVisibility(View.VISIBLE);
             numErrorText.setText(getString(R.string.m_form_max_quantity, String.valueOf(availableQuantity)));

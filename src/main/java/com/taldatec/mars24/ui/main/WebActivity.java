@@ -247,16 +247,10 @@ public class WebActivity extends BaseActivity2 {
                         }
                         startActivityForResult(intent, FILE_CHOOSER_REQUEST_CODE);
                     } catch (Throwable ignored) {
-                        if (fileCallback != null) {
-                            fileCallback.onReceiveValue(null);
-                        }
-                        fileCallback = null;
+                        answerFileChooserWithNothing();
                     }
                 } else {
-                    if (fileCallback != null) {
-                        fileCallback.onReceiveValue(null);
-                    }
-                    fileCallback = null;
+                    answerFileChooserWithNothing();
                 }
             }
 
@@ -502,15 +496,21 @@ public class WebActivity extends BaseActivity2 {
                 e.printStackTrace();
             }
             // A cancelled or unreadable pick must still answer, or the page gets no chooser again.
-            if (fileCallback != null) {
-                fileCallback.onReceiveValue(null);
-            }
-            // The callback is cleared after every chooser result, so each onShowFileChooser starts
-            // with a fresh callback.
-            fileCallback = null;
+            answerFileChooserWithNothing();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * Answers a chooser still waiting with no file. The callback is cleared after every answer, so
+     * each onShowFileChooser starts with a fresh callback.
+     */
+    private void answerFileChooserWithNothing() {
+        if (fileCallback != null) {
+            fileCallback.onReceiveValue(null);
+        }
+        fileCallback = null;
     }
 
     /**
