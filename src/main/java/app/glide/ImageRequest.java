@@ -44,9 +44,9 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     public ImageRequest<TranscodeType> setPlaceholderOption(@DrawableRes int resId) {
         if (getMutableOptions() instanceof ImageOptions) {
-            requestOptions = ((ImageOptions) getMutableOptions()).error(resId);
+            requestOptions = ((ImageOptions) getMutableOptions()).placeholder(resId);
         } else {
-            requestOptions = new ImageOptions().apply(requestOptions).error(resId);
+            requestOptions = new ImageOptions().apply(requestOptions).placeholder(resId);
         }
         return this;
     }
@@ -97,9 +97,9 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @NonNull
     public ImageRequest<TranscodeType> setErrorPlaceholder(@DrawableRes int resId) {
         if (getMutableOptions() instanceof ImageOptions) {
-            requestOptions = ((ImageOptions) getMutableOptions()).placeholder(resId);
+            requestOptions = ((ImageOptions) getMutableOptions()).error(resId);
         } else {
-            requestOptions = new ImageOptions().apply(requestOptions).placeholder(resId);
+            requestOptions = new ImageOptions().apply(requestOptions).error(resId);
         }
         return this;
     }

@@ -78,7 +78,7 @@ public class ProgressTextView extends View {
         switch (mode) {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
-                result = textBounds.height();
+                result = textBounds.height() + getPaddingTop() + getPaddingBottom();
                 break;
             case MeasureSpec.EXACTLY:
                 result = size;
@@ -86,11 +86,9 @@ public class ProgressTextView extends View {
             default:
                 result = 0;
         }
-        // Padding is added after the AT_MOST clamp, and also to EXACTLY sizes.
         if (mode == MeasureSpec.AT_MOST) {
             result = Math.min(result, size);
         }
-        result += getPaddingTop() + getPaddingBottom();
         return result;
     }
 
@@ -101,7 +99,7 @@ public class ProgressTextView extends View {
         switch (mode) {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
-                result = Math.round(textWidth);
+                result = Math.round(textWidth) + getPaddingLeft() + getPaddingRight();
                 break;
             case MeasureSpec.EXACTLY:
                 result = size;
@@ -112,7 +110,6 @@ public class ProgressTextView extends View {
         if (mode == MeasureSpec.AT_MOST) {
             result = Math.min(result, size);
         }
-        result += getPaddingLeft() + getPaddingRight();
         return result;
     }
 
